@@ -1,0 +1,116 @@
+package app.tasks;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import com.obreza.sdk.utils.Logger;
+import com.google.android.material.internal.ViewUtils;
+import com.ixlemex.scrabblesolver.activities.oldTheme.CheckWordActivity;
+import com.ixlemex.scrabblesolver.activities.oldTheme.CrossWordActivity;
+import com.ixlemex.scrabblesolver.activities.oldTheme.DefineWordActivity;
+import com.ixlemex.scrabblesolver.activities.oldTheme.FindWordsActivity;
+import com.ixlemex.scrabblesolver.elements.ScrabbleKeyboard;
+
+/**
+ * kind picks the branch and target must match its cast; default covers every kind above 6 and
+ * expects an EditText array.
+ */
+public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
+    public final int kind;
+    public final Object target;
+
+    public FocusChangeDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnFocusChangeListener
+    public final void onFocusChange(View view, boolean hasFocus) {
+        switch (this.kind) {
+            case 0:
+                SearchInputHelper searchHelper = (SearchInputHelper) this.target;
+                searchHelper.setIconVisible(searchHelper.shouldShowIcon());
+                return;
+            case 1:
+                KeyboardFocusController controller = (KeyboardFocusController) this.target;
+                controller.focused = hasFocus;
+                controller.refreshIconState();
+                // Losing focus turns the controller off and drops pendingToggle, so a toggle asked
+                // for while focused is not applied later.
+                if (!hasFocus) {
+                    controller.setActive(false);
+                    controller.pendingToggle = false;
+                    return;
+                }
+                return;
+            case 2:
+                CheckWordActivity checkWordActivity = (CheckWordActivity) this.target;
+                int checkWordStability = CheckWordActivity.STABILITY;
+                // Only gaining focus is recorded; on focus loss focusView keeps pointing at the
+                // last focused field. The same holds for cases 3 to 5.
+                if (hasFocus && (view instanceof EditText)) {
+                    checkWordActivity.focusView = (EditText) view;
+                    return;
+                }
+                return;
+            case 3:
+                CrossWordActivity crossWordActivity = (CrossWordActivity) this.target;
+                int crossWordStability = CrossWordActivity.STABILITY;
+                if (hasFocus && (view instanceof EditText)) {
+                    crossWordActivity.focusView = (EditText) view;
+                    return;
+                }
+                return;
+            case 4:
+                DefineWordActivity defineWordActivity = (DefineWordActivity) this.target;
+                int defineWordStability = DefineWordActivity.STABILITY;
+                if (hasFocus && (view instanceof EditText)) {
+                    defineWordActivity.focusView = (EditText) view;
+                    return;
+                }
+                return;
+            case 5:
+                FindWordsActivity findWordsActivity = (FindWordsActivity) this.target;
+                int findWordsStability = FindWordsActivity.STABILITY;
+                if (hasFocus && (view instanceof EditText)) {
+                    findWordsActivity.focusView = (EditText) view;
+                    return;
+                }
+                return;
+            case 6:
+                ScrabbleKeyboard scrabbleKeyboard = (ScrabbleKeyboard) this.target;
+                // The custom keyboard follows focus: shown on gain, hidden on loss.
+                if (scrabbleKeyboard.isCustomKeyboard()) {
+                    if (hasFocus) {
+                        scrabbleKeyboard.showCustomKeyboard(view);
+                    } else {
+                        scrabbleKeyboard.hideCustomKeyboard();
+                    }
+                }
+                if (scrabbleKeyboard.isCustomKeyboard()) {
+                    // The system soft keyboard is then hidden on both gain and loss, so it never
+                    // shows over the custom one; failures are logged, not rethrown.
+                    try {
+                        ((InputMethodManager) scrabbleKeyboard.activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+                        return;
+                    } catch (Exception e) {
+                        Logger.e("ScrabbleKeyboard", "Error: " + e.getMessage(), e);
+                        return;
+                    }
+                }
+                return;
+            default:
+                EditText[] fields = (EditText[]) this.target;
+                // If any listed field still has focus the keyboard stays up, so moving between
+                // these fields keeps it open; an empty array always hides it.
+                for (EditText field : fields) {
+                    if (field.hasFocus()) {
+                        return;
+                    }
+                }
+                ViewUtils.hideKeyboard(view, false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.ixlemex.scrabblesolver.activities.newTheme;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import com.ixlemex.scrabblesolver.ResourceIds;
+import com.ixlemex.scrabblesolver.models.WordListType;
+
+public final class WordListMenuListener implements PopupMenu.OnMenuItemClickListener {
+
+    public final NewWordListActivity activity;
+
+    public WordListMenuListener(NewWordListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        // An item that is not recognised leaves listType unchanged, so the current list is
+        // reloaded. Every click updates the advert count, and the method always returns false.
+        int itemId = item.getItemId();
+        if (itemId == ResourceIds.id.letters2) {
+            activity.listType = WordListType.TWO_LETTER_WORDS;
+        } else if (itemId == ResourceIds.id.letters3) {
+            activity.listType = WordListType.THREE_LETTER_WORDS;
+        } else if (itemId == ResourceIds.id.qwithoutu) {
+            activity.listType = WordListType.Q_WITHOUT_U;
+        }
+        activity.showAdvertInCount(4);
+        activity.loadWordList(activity.listType);
+        return false;
+    }
+
+}

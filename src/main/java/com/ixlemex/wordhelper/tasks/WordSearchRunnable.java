@@ -1,0 +1,85 @@
+package com.ixlemex.wordhelper.tasks;
+
+import android.os.Handler;
+
+import com.obreza.sdk.utils.Logger;
+import com.ixlemex.wordhelper.utils.ScrabbleSolver;
+
+/**
+ * Runs an A-to-Z search (type 0) or a crossword search (any other type) off the caller's thread
+ * and posts the outcome to the task's handler. The task must be of the class the chosen branch
+ * casts to.
+ */
+public final class WordSearchRunnable implements Runnable {
+    public final int type;
+    public final ScrabbleSolverTask task;
+    public final String dictionary;
+    public final String letters;
+    public final int minLength;
+    public final int maxLength;
+    public final int sortOrder;
+
+    public WordSearchRunnable(ScrabbleSolverTask scrabbleSolverTask, String dictionary, String letters, int minLength, int maxLength, int sortOrder, int type) {
+        this.type = type;
+        this.task = scrabbleSolverTask;
+        this.dictionary = dictionary;
+        this.letters = letters;
+        this.minLength = minLength;
+        this.maxLength = maxLength;
+        this.sortOrder = sortOrder;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.type;
+        if (i == 0) {
+            AtoZTask atoZTask = (AtoZTask) this.task;
+            String dictionary = this.dictionary;
+            String letters = this.letters;
+            int minLength = this.minLength;
+            int maxLength = this.maxLength;
+            int sortOrder = this.sortOrder;
+            AtoZTask.AtoZCallback callback = atoZTask.callback;
+            try {
+                // The solver reports an empty search as a single "No words found" entry, so that
+                // sentinel is checked before anything is posted.
+                String[] starts = ScrabbleSolver.getInstance().starts(ScrabbleSolver.getInstance().assetManager, dictionary, letters, 1, minLength, maxLength, sortOrder, 0);
+                // An empty array is still posted as a result. Only a first entry equal to the
+                // sentinel goes to onFailure.
+                if (starts.length <= 0 || !starts[0].equals("No words found")) {
+                    // Type 0 makes ResultPoster call the AtoZ callback. The return keeps the
+                    // failure post below from also running.
+                    atoZTask.handler.post(new ResultPoster(atoZTask, new AtoZTask.AtoZResult(letters, starts), 0));
+                    return;
+                }
+                Handler handler = atoZTask.handler;
+                handler.post(new UiActionRunnable(0, callback));
+            } catch (Exception e) {
+                Logger.e("AtoZTask", "Error: " + e.getMessage(), e);
+                Handler handler = atoZTask.handler;
+                handler.post(new UiActionRunnable(0, callback));
+            }
+        } else {
+            CrossWordTask crossWordTask = (CrossWordTask) this.task;
+            String dictionary = this.dictionary;
+            String letters = this.letters;
+            int minLength = this.minLength;
+            int maxLength = this.maxLength;
+            int sortOrder = this.sortOrder;
+            try {
+                String[] crossword = ScrabbleSolver.getInstance().crossword(ScrabbleSolver.getInstance().assetManager, dictionary, letters, 1, minLength, maxLength, sortOrder, 0);
+                if (crossword.length <= 0 || !crossword[0].equals("No words found")) {
+                    // Type 2 selects the CrossWord branch in ResultPoster.
+                    crossWordTask.handler.post(new ResultPoster(crossWordTask, new CrossWordTask.CrossWordResult(letters, crossword), 2));
+                    return;
+                }
+                // Code 0 marks "no words" and code 1 marks an exception. CrossWordFailureRunnable
+                // handles both the same way.
+                crossWordTask.handler.post(new CrossWordFailureRunnable(crossWordTask, letters, 0));
+            } catch (Exception e) {
+                Logger.e("CrossWordTask", "Error: " + e.getMessage(), e);
+                crossWordTask.handler.post(new CrossWordFailureRunnable(crossWordTask, letters, 1));
+            }
+        }
+    }
+}
