@@ -70,7 +70,7 @@ public class AsyncTaskExecutorService
 
                 // The search letters are joined as prefix, t2, t1, suffix, so "A","B","C","D"
                 // gives "ABCD".
-                final String[] results = ScrabbleSolver.getInstance().solve(ScrabbleSolver.getInstance().mgr, dictionary, prefix + t2 + t1 + suffix, t2, suffix, t1, threadCount, maxResults, sort, sortDirection, 0);
+                final String[] results = ScrabbleSolver.getInstance().solve(ScrabbleSolver.getInstance().assetManager, dictionary, prefix + t2 + t1 + suffix, t2, suffix, t1, threadCount, maxResults, sort, sortDirection, 0);
                 // Results are handed back on the main thread, where views may be touched.
                 handler.post(new Runnable()
                 {

@@ -74,7 +74,7 @@ public class AtoZTask extends ScrabbleSolverTask {
         // Cancelling first interrupts any earlier search before the new one is queued on the
         // executor.
         this.cancel();
-        currentTask = executor.submit(new PagedSearchJob(this, dictionary, letters, maxResults, order, orderDirection, 0));
+        currentTask = executor.submit(new WordSearchRunnable(this, dictionary, letters, maxResults, order, orderDirection, 0));
     }
 
     public AtoZTask(AtoZCallback callback) {

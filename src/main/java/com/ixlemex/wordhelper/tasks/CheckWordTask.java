@@ -94,7 +94,7 @@ public class CheckWordTask extends ScrabbleSolverTask {
 
         // Requests cancellation of any earlier check before queuing this one.
         this.cancel();
-        currentTask = executor.submit(new CheckWordJob(this, dictionary, word));
+        currentTask = executor.submit(new CheckWordRunnable(this, dictionary, word));
     }
 
     public CheckWordTask(CheckWordCallback callback) {

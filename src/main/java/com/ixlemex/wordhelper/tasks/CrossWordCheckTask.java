@@ -73,7 +73,7 @@ public class CrossWordCheckTask
             @Override
             public void run()
             {
-                final String[] results = ScrabbleSolver.getInstance().crossword(ScrabbleSolver.getInstance().mgr, boardLetters, rackletters, threadCount, maxResults, sort, sortDirection, 0);
+                final String[] results = ScrabbleSolver.getInstance().crossword(ScrabbleSolver.getInstance().assetManager, boardLetters, rackletters, threadCount, maxResults, sort, sortDirection, 0);
                 // The callback always receives results on the main looper, never on the worker.
                 handler.post(new Runnable()
                 {

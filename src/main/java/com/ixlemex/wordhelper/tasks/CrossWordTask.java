@@ -74,7 +74,7 @@ public class CrossWordTask extends ScrabbleSolverTask {
         int maxResults =  parseInt(storage.getString("max_results", Settings.DEFAULT_MAX_RESULTS));
 
         this.cancel();
-        currentTask = executor.submit(new PagedSearchJob(this, dictionary, pattern, maxResults, order, orderDirection, 1));
+        currentTask = executor.submit(new WordSearchRunnable(this, dictionary, pattern, maxResults, order, orderDirection, 1));
     }
 
     public CrossWordTask(CrossWordCallback callback) {

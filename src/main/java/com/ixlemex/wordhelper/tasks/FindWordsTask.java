@@ -82,7 +82,7 @@ public class FindWordsTask extends ScrabbleSolverTask {
         int maxResults =  parseInt(storage.getString("max_results", Settings.DEFAULT_MAX_RESULTS));
 
         this.cancel();
-        currentTask = executor.submit(new FindWordsJob(this, dictionary, patten, col, row, across,  maxResults, order, orderDirection));
+        currentTask = executor.submit(new FindWordsRunnable(this, dictionary, patten, col, row, across,  maxResults, order, orderDirection));
     }
 
     public FindWordsTask(FindWordsCallback callback) {

@@ -68,7 +68,7 @@ public class LetterTask
             @Override
             public void run()
             {
-                final String[] result = ScrabbleSolver.getInstance().starts(ScrabbleSolver.getInstance().mgr, pattern, boardLetters, threadCount, maxResults, sort, sortDirection, 0);
+                final String[] result = ScrabbleSolver.getInstance().starts(ScrabbleSolver.getInstance().assetManager, pattern, boardLetters, threadCount, maxResults, sort, sortDirection, 0);
                 // Results are posted to the main looper, so the callback may update views.
                 handler.post(new Runnable()
                 {

@@ -36,7 +36,7 @@ public class WordCheckTask
             @Override
             public void run()
             {
-                final Integer result = ScrabbleSolver.getInstance().check(ScrabbleSolver.getInstance().mgr, word, dictionary);
+                final Integer result = ScrabbleSolver.getInstance().check(ScrabbleSolver.getInstance().assetManager, word, dictionary);
                 // The result reaches the callback on the main thread.
                 handler.post(new Runnable() {
                     @Override

@@ -73,7 +73,7 @@ public class WordFinderTask
                 KeithLog.debug(String.format(Locale.ENGLISH, "[WordFinderTask]->Dictionary: %s", dictionary));
                 // The search letters are joined as prefix, t2, t1, suffix, so "A","B","C","D"
                 // gives "ABCD".
-                final String[] results = ScrabbleSolver.getInstance().solve(ScrabbleSolver.getInstance().mgr, dictionary, prefix + t2 + t1 + suffix, t2, suffix, t1, threadCount, maxResults, sort, sortDirection, 0);
+                final String[] results = ScrabbleSolver.getInstance().solve(ScrabbleSolver.getInstance().assetManager, dictionary, prefix + t2 + t1 + suffix, t2, suffix, t1, threadCount, maxResults, sort, sortDirection, 0);
                 // Results are posted to the main looper, so the callback may update views.
                 handler.post(new Runnable() {
                     @Override

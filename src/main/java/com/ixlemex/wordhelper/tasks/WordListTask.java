@@ -109,11 +109,11 @@ public class WordListTask extends ScrabbleSolverTask {
         // Integer.parseInt would throw on it. An empty array skips this check and fails in
         // WordListResult when slot 0 is read.
         if (result.length > 0 && result[0].equals("No words found")) {
-            handler.post(new WordListJob(this, type, 2));
+            handler.post(new WordListRunnable(this, type, 2));
         } else {
             // Post the results on the main thread.
             final WordListResult wordListResult = new WordListResult(type, result);
-            handler.post(new WordListResultJob(this, wordListResult, 1));
+            handler.post(new WordListResultPoster(this, wordListResult, 1));
         }
     }
 
@@ -123,7 +123,7 @@ public class WordListTask extends ScrabbleSolverTask {
     public void execute(final WordListType type) {
         // Requests cancellation of any earlier list before queuing this one.
         this.cancel();
-        currentTask = executor.submit(new WordListJob(this, type, 0));
+        currentTask = executor.submit(new WordListRunnable(this, type, 0));
     }
 
     public WordListTask(Context context, WordListCallback callback) {

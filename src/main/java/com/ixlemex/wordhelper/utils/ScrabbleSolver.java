@@ -36,10 +36,10 @@ public class ScrabbleSolver {
         return instance;
     }
 
-    public native String[] solve(AssetManager assetManager, String input, String starts, String contains, String ends, String dictionary, int scoreMode, int sortField, int sortOrder, int minLength, int maxLength);
-    public native String[] starts(AssetManager assetManager, String input, String dictionary, int scoreMode, int sortField, int sortOrder, int minLength, int maxLength);
-    public native int check(AssetManager assetManager, String word, String dictionary);
-    public native String[] crossword(AssetManager assetManager, String pattern, String dictionary, int scoreMode, int sortField, int sortOrder, int minLength, int maxLength);
+    public native String[] solve(AssetManager assetManager, String dictionary, String letters, String starts, String contains, String ends, int threads, int maxResults, int sortField, int sortDirection, int scoreMode);
+    public native String[] starts(AssetManager assetManager, String dictionary, String prefix, int threads, int maxResults, int sortField, int sortDirection, int scoreMode);
+    public native int check(AssetManager assetManager, String dictionary, String word);
+    public native String[] crossword(AssetManager assetManager, String dictionary, String pattern, int threads, int maxResults, int sortField, int sortDirection, int scoreMode);
 
     static {
         // Runs once when the class is initialised. If the library cannot be loaded,
