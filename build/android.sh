@@ -89,7 +89,7 @@ import os, re, sys
 source, res = sys.argv[1], sys.argv[2]
 styles = {}
 for d, _, files in os.walk(res):
-    for f in files:
+    for f in (f for f in files if f.endswith(".xml")):
         for name in re.findall(r'<style\s+name="([^"]+)"', open(os.path.join(d, f), encoding="utf-8").read()):
             styles[name.replace(".", "_")] = name
 kind = None

@@ -13,8 +13,9 @@ import com.ixlemex.scrabblesolver.activities.oldTheme.FindWordsActivity;
 import com.ixlemex.scrabblesolver.elements.ScrabbleKeyboard;
 
 /**
- * kind picks the branch and target must match its cast; default covers every kind above 6 and
- * expects an EditText array.
+ * kind picks the branch and target must match its cast: 2 to 5 remember the focused field of an
+ * old-theme screen, 6 makes the custom keyboard follow focus, and any kind above 6 expects an
+ * EditText array.
  */
 public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
     public final int kind;
@@ -28,43 +29,24 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
         switch (this.kind) {
-            case 0:
-                SearchInputHelper searchHelper = (SearchInputHelper) this.target;
-                searchHelper.setIconVisible(searchHelper.shouldShowIcon());
-                return;
-            case 1:
-                KeyboardFocusController controller = (KeyboardFocusController) this.target;
-                controller.focused = hasFocus;
-                controller.refreshIconState();
-                // Losing focus turns the controller off and drops pendingToggle, so a toggle asked
-                // for while focused is not applied later.
-                if (!hasFocus) {
-                    controller.setActive(false);
-                    controller.pendingToggle = false;
-                    return;
-                }
-                return;
             case 2:
                 CheckWordActivity checkWordActivity = (CheckWordActivity) this.target;
-                int checkWordStability = CheckWordActivity.STABILITY;
                 // Only gaining focus is recorded; on focus loss focusView keeps pointing at the
                 // last focused field. The same holds for cases 3 to 5.
                 if (hasFocus && (view instanceof EditText)) {
-                    checkWordActivity.focusView = (EditText) view;
+                    checkWordActivity.focusOverride = (EditText) view;
                     return;
                 }
                 return;
             case 3:
                 CrossWordActivity crossWordActivity = (CrossWordActivity) this.target;
-                int crossWordStability = CrossWordActivity.STABILITY;
                 if (hasFocus && (view instanceof EditText)) {
-                    crossWordActivity.focusView = (EditText) view;
+                    crossWordActivity.focusOverride = (EditText) view;
                     return;
                 }
                 return;
             case 4:
                 DefineWordActivity defineWordActivity = (DefineWordActivity) this.target;
-                int defineWordStability = DefineWordActivity.STABILITY;
                 if (hasFocus && (view instanceof EditText)) {
                     defineWordActivity.focusView = (EditText) view;
                     return;
@@ -72,7 +54,6 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
                 return;
             case 5:
                 FindWordsActivity findWordsActivity = (FindWordsActivity) this.target;
-                int findWordsStability = FindWordsActivity.STABILITY;
                 if (hasFocus && (view instanceof EditText)) {
                     findWordsActivity.focusView = (EditText) view;
                     return;

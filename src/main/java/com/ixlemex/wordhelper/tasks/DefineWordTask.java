@@ -7,9 +7,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.text.Spanned;
 
 import androidx.core.text.HtmlCompat;
-import androidx.recyclerview.widget.X_2;
 
 import com.obreza.sdk.utils.ConnectionDetector;
+import com.obreza.sdk.utils.Logger;
 import com.obreza.sdk.utils.Storage;
 import com.ixlemex.scrabblesolver.ResourceIds;
 import com.ixlemex.scrabblesolver.models.Settings;
@@ -21,7 +21,10 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import okhttp3.ResponseBody;
 import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class DefineWordTask {
 
@@ -44,8 +47,8 @@ public class DefineWordTask {
      */
     public final void postError(final int errorCode) {
         String errorMessage;
-        // Mapped code 0: no internet, 1: something went wrong.
-        switch (androidx.constraintlayout.core.parser.b.c(errorCode)) {
+        // Code 1 maps to 0: no internet, code 2 to 1: something went wrong.
+        switch (errorCode - 1) {
             case 0:
                 errorMessage = context.getString(ResourceIds.string.lbl_no_internet_required);
                 break;
@@ -79,7 +82,27 @@ public class DefineWordTask {
             // Cancels the earlier request so it is not left running alongside this one.
             this.cancel();
             call = apiInterface.getDefinition("text/html", language, word);
-            call.enqueue(new X_2(8, this));
+            call.enqueue(new Callback<ResponseBody>() {
+                @Override
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    try {
+                        // A failed answer has no body, and reads as something went wrong.
+                        callback.doPostExecute(HtmlCompat.fromHtml(response.body().string(), HtmlCompat.FROM_HTML_MODE_LEGACY, new PictureImageGetter(DefineWordTask.this), null));
+                    } catch (Exception e) {
+                        Logger.e("DefineWordTask", "Error: " + e.getMessage(), e);
+                        postError(2);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    // A call cancelled for a newer word reports nothing.
+                    if (!call.isCanceled()) {
+                        Logger.e("DefineWordTask", "Error: " + t.getMessage(), t);
+                        postError(2);
+                    }
+                }
+            });
         } else {
             postError(1);
         }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.core.state.g_2;
 
 import app.ads.billing.AppOpenLoadCallback;
 
@@ -64,7 +63,7 @@ public class AppOpenAdManager {
         // Fall back to a default completion listener when none is given.
         showAdIfAvailable(
                 activity,
-                new g_2(19));
+                () -> {});
     }
 
     /** Show the ad if one isn't already showing. */

@@ -5,11 +5,12 @@ import app.dispatch.ActionDispatcher;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.recyclerview.widget.X_2;
-
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.google.common.collect.ImmutableList;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -55,6 +56,29 @@ public class BillingManager {
     public final BillingListener purchaseListener = new BillingListener(this);
 
     /**
+     * Once connected, tells the listeners billing is ready and queries the owned purchases, which
+     * purchaseListener turns into the ads state.
+     */
+    public final BillingClientStateListener connectionListener = new BillingClientStateListener() {
+        @Override
+        public void onBillingSetupFinished(BillingResult billingResult) {
+            if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
+                return;
+            }
+            connected = true;
+            for (BillingStateListener listener : listeners) {
+                listener.onBillingReady();
+            }
+            billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build(), purchaseListener);
+        }
+
+        @Override
+        public void onBillingServiceDisconnected() {
+            connected = false;
+        }
+    };
+
+    /**
      * Register a billing state listener. If billing is already connected,
      * the listener is notified at once.
      * Pair with {@link #removeListener} to release it.
@@ -80,11 +104,11 @@ public class BillingManager {
                     .setListener(purchaseListener)
                     .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
                     .build();
-            billingClient.startConnection(new X_2(24, this));
+            billingClient.startConnection(connectionListener);
         } else if (!connected) {
             // The client survives endConnection, so reconnecting reuses it with a new connection
             // attempt.
-            billingClient.startConnection(new X_2(24, this));
+            billingClient.startConnection(connectionListener);
         }
     }
 

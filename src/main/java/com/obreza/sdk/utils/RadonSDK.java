@@ -21,7 +21,7 @@ public class RadonSDK {
     public static int NOTIFICATION_ID = 100;
 
     public boolean connected;
-    private final static JSONArray JARR = new JSONArray();
+    public final static JSONArray logEntries = new JSONArray();
 
     /**
      * Always returns null; callers must construct their own instance.

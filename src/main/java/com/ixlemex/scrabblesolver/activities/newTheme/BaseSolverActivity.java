@@ -49,6 +49,13 @@ import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
  */
 public abstract class BaseSolverActivity extends AdvertActivity implements PopupMenu.OnMenuItemClickListener {
 
+    /**
+     * Callback that receives a view, the insets applied to it, and a separate top inset.
+     */
+    public interface InsetsCustomizer {
+        void onInsetsApplied(View view, Insets insets, int topInset);
+    }
+
     protected boolean isClearingWords;
 
     public PopupMenu mainMenu;
@@ -112,7 +119,7 @@ public abstract class BaseSolverActivity extends AdvertActivity implements Popup
      * example, keyboard 0 and nav bar 48 gives 48, and keyboard 800 gives 800. The insets are
      * returned unchanged, so child views still receive them.
      */
-    public void applyInsetsToViews(ContextActivity.InsetsCustomizer appliers) {
+    public void applyInsetsToViews(InsetsCustomizer appliers) {
         View rootView = findViewById(id.rootView);
         ViewCompat.setOnApplyWindowInsetsListener(rootView, (view, insets) -> {
             Insets imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime());

@@ -10,7 +10,7 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventList
  * One listener serves several screens; screenId picks which view gets bottom padding for the
  * keyboard.
  */
-public final class KeyboardInsetsListener implements KeyboardVisibilityEventListener, ContextActivity.InsetsCustomizer {
+public final class KeyboardInsetsListener implements KeyboardVisibilityEventListener, BaseSolverActivity.InsetsCustomizer {
 
     public final int screenId;
     public final BaseSolverActivity activity;

@@ -12,7 +12,7 @@ import com.ixlemex.scrabblesolver.models.Word;
  * The word list's bottom padding follows the inset rule in BaseSolverActivity, which is keyboard
  * height or otherwise system bar height. Every header gets the same title, whatever the word.
  */
-public final class WordListAdapterCallbacks implements ContextActivity.InsetsCustomizer, WordAdapter.WordHeaderFormatter {
+public final class WordListAdapterCallbacks implements BaseSolverActivity.InsetsCustomizer, WordAdapter.WordHeaderFormatter {
 
     public final NewWordListActivity activity;
 

@@ -16,18 +16,18 @@ public final class WordListMenuListener implements PopupMenu.OnMenuItemClickList
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        // An item that is not recognised leaves listType unchanged, so the current list is
+        // An item that is not recognised leaves wordListType unchanged, so the current list is
         // reloaded. Every click updates the advert count, and the method always returns false.
         int itemId = item.getItemId();
         if (itemId == ResourceIds.id.letters2) {
-            activity.listType = WordListType.TWO_LETTER_WORDS;
+            activity.wordListType = WordListType.TWO_LETTER_WORDS;
         } else if (itemId == ResourceIds.id.letters3) {
-            activity.listType = WordListType.THREE_LETTER_WORDS;
+            activity.wordListType = WordListType.THREE_LETTER_WORDS;
         } else if (itemId == ResourceIds.id.qwithoutu) {
-            activity.listType = WordListType.Q_WITHOUT_U;
+            activity.wordListType = WordListType.Q_WITHOUT_U;
         }
         activity.showAdvertInCount(4);
-        activity.loadWordList(activity.listType);
+        activity.loadWordList(activity.wordListType);
         return false;
     }
 

@@ -4,8 +4,7 @@ import app.dispatch.InsetsApplier;
 
 import app.tasks.FocusChangeDispatcher;
 
-import app.base.EditorActionHandler;
-import app.base.ScrabbleBaseActivity;
+import common.EditorActionHandler;
 
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -37,7 +36,7 @@ import java.util.Locale;
  * used to return a result if word was found inside dictionary
  *
  */
-public class CheckWordActivity extends ScrabbleBaseActivity implements CheckWordTask.CheckWordCallback {
+public class CheckWordActivity extends OldContextActivity implements CheckWordTask.CheckWordCallback {
     public static final int DEFAULT_VALUE = 0;
     public TextView wordFoundText;
     public RelativeLayout wordResultContainer;

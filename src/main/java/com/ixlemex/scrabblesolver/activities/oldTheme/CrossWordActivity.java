@@ -4,8 +4,7 @@ import app.dispatch.InsetsApplier;
 
 import app.tasks.FocusChangeDispatcher;
 
-import app.base.EditorActionHandler;
-import app.base.ScrabbleBaseActivity;
+import common.EditorActionHandler;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -39,7 +38,7 @@ import com.ixlemex.wordhelper.utils.ScrabbleSolver;
  * used to return a list of words matching a crossword pattern
  *
  */
-public class CrossWordActivity extends ScrabbleBaseActivity implements CrossWordTask.CrossWordCallback, ListView.OnItemClickListener, WordAdapter.WordCallback, AdvertActivity.NativeAdCallback {
+public class CrossWordActivity extends OldContextActivity implements CrossWordTask.CrossWordCallback, ListView.OnItemClickListener, WordAdapter.WordCallback, AdvertActivity.NativeAdCallback {
     public static final int DEFAULT_VALUE = 0;
     public EditText txtLetters;
     public EditText focusOverride;

@@ -5,7 +5,6 @@ import app.dispatch.InsetsApplier;
 import app.tasks.FocusChangeDispatcher;
 
 import common.EditorActionHandler;
-import common.ScrabbleBaseActivity;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -32,7 +31,7 @@ import com.ixlemex.wordhelper.utils.DefineWordHistory;
  * Screen that looks up the definition of one typed word. Results come back through doPostExecute
  * from the DefineWordTask created in onCreate.
  */
-public class DefineWordActivity extends ScrabbleBaseActivity implements View.OnClickListener, DefineWordTask.DefineWordCallback {
+public class DefineWordActivity extends OldContextActivity implements View.OnClickListener, DefineWordTask.DefineWordCallback {
 
     public static final int ZERO_VALUE = 0;
 

@@ -5,7 +5,6 @@ import app.dispatch.InsetsApplier;
 import app.tasks.FocusChangeDispatcher;
 
 import common.EditorActionHandler;
-import common.ScrabbleBaseActivity;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -40,7 +39,7 @@ import java.util.Locale;
  * Screen that searches words from rack letters plus optional starts, contains and ends filters,
  * and shows them in a list with native ads.
  */
-public class FindWordsActivity extends ScrabbleBaseActivity implements AdapterView.OnItemClickListener,
+public class FindWordsActivity extends OldContextActivity implements AdapterView.OnItemClickListener,
         FindWordsTask.FindWordsCallback, WordAdapter.WordCallback, AdvertActivity.NativeAdCallback {
 
 	public static final int ZERO_VALUE = 0;

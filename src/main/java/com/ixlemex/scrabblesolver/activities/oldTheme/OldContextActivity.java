@@ -35,6 +35,12 @@ public abstract class OldContextActivity extends AdvertActivity {
 		ViewCompat.setOnApplyWindowInsetsListener(rootView, new ActionDispatcher(2, this, customizer));
 	}
 
+	/**
+	 * Called with the newly chosen dictionary; screens that show results for it override this.
+	 */
+	public void onDictionaryChange(String dictionary) {
+	}
+
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
 		// Edge-to-edge is configured before super.onCreate.

@@ -1,0 +1,13 @@
+/* Stand-in for Google Mobile Ads (not served here): only the members the app calls; every load answers that no ad was filled. */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClicked() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+
+    public void onAdLoaded() {
+    }
+}
