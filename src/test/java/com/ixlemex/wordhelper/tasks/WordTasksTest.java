@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.ixlemex.scrabblesolver.AppTest;
 import com.ixlemex.scrabblesolver.models.Score;
 import com.ixlemex.scrabblesolver.models.Word;
 import com.ixlemex.scrabblesolver.models.WordListType;
@@ -16,8 +17,6 @@ import com.obreza.sdk.utils.Storage;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -25,8 +24,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The word tasks as the screens run them: native engine, dictionaries in assets, main-thread callbacks. */
-@RunWith(RobolectricTestRunner.class)
-public class WordTasksTest {
+public class WordTasksTest extends AppTest {
 
     private static final String FAILED = "failed";
 
