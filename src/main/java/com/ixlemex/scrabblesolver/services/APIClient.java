@@ -1,5 +1,8 @@
 package com.ixlemex.scrabblesolver.services;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.obreza.sdk.utils.Storage;
 
 import retrofit2.Retrofit;
@@ -16,7 +19,9 @@ public class APIClient {
     public static Retrofit getClient() {
         String baseUrl = Storage.getInstance().getString("definition_api_url", DEFAULT_BASE_URL);
         if (retrofit == null || !retrofit.baseUrl().toString().equals(baseUrl)) {
-            retrofit = new Retrofit.Builder().baseUrl(baseUrl).build();
+            // Answers are handed to the callbacks on the main thread.
+            Handler mainThread = new Handler(Looper.getMainLooper());
+            retrofit = new Retrofit.Builder().baseUrl(baseUrl).callbackExecutor(mainThread::post).build();
         }
         return retrofit;
     }

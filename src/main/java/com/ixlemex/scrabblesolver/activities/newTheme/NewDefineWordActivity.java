@@ -89,25 +89,8 @@ public class NewDefineWordActivity extends BaseSolverActivity implements DefineW
         // Button Views
         TextView clearButton = (TextView) findViewById(R.id.clearButton);
         TextView findButton = (TextView) findViewById(R.id.findButton);
-        clearButton.setOnClickListener(view -> {
-            // Suppresses afterTextChanged while the field is emptied, so refreshDefinition runs
-            // once here and isDirty is not set.
-            isClearingWords = true;
-
-            letterInput.setText("");
-            refreshDefinition();
-
-            isClearingWords = false;
-        });
-        findButton.setOnClickListener(view -> {
-            try {
-                hideKeyboard(letterInput);
-
-                refreshDefinition();
-            } catch (Exception e) {
-                Logger.e("NewDefineWordActivity", "Error: " + e.getMessage(), e);
-            }
-        });
+        clearButton.setOnClickListener(new DefineWordClickListener(this, 0));
+        findButton.setOnClickListener(new DefineWordClickListener(this, 1));
 
         // Instantiate variables
         super.initContext(this);

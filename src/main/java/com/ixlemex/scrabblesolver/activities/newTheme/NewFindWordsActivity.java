@@ -109,10 +109,10 @@ public class NewFindWordsActivity extends BaseSolverActivity implements AdapterV
         endsWithInput.setOnEditorActionListener(this);
 
         TextView findButton = (TextView) findViewById(R.id.findButton);
-        findButton.setOnClickListener(view -> findWords());
+        findButton.setOnClickListener(new FindWordsClickListener(this, 0));
 
         TextView clearButton = (TextView) findViewById(R.id.clearButton);
-        clearButton.setOnClickListener(view -> clear());
+        clearButton.setOnClickListener(new FindWordsClickListener(this, 1));
 
         // Instantiate variables
         super.initContext(this);

@@ -3,12 +3,14 @@ package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 
 /**
- * The client that newBuilder builds connects at once, owns no purchase and offers no product, so
- * the app stays unpaid.
+ * The client that newBuilder builds connects, owns no purchase and offers no product, so the app
+ * stays unpaid. As Play's client does, it answers later, on the main thread.
  */
 public abstract class BillingClient {
 
@@ -53,13 +55,15 @@ public abstract class BillingClient {
     }
 
     private static final class Unpaid extends BillingClient {
+        private final Handler mainThread = new Handler(Looper.getMainLooper());
+
         private static BillingResult result(int code, String message) {
             return BillingResult.newBuilder().setResponseCode(code).setDebugMessage(message).build();
         }
 
         @Override
         public void startConnection(BillingClientStateListener listener) {
-            listener.onBillingSetupFinished(result(BillingResponseCode.OK, ""));
+            mainThread.post(() -> listener.onBillingSetupFinished(result(BillingResponseCode.OK, "")));
         }
 
         @Override
@@ -68,17 +72,17 @@ public abstract class BillingClient {
 
         @Override
         public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
-            listener.onQueryPurchasesResponse(result(BillingResponseCode.OK, ""), new ArrayList<>());
+            mainThread.post(() -> listener.onQueryPurchasesResponse(result(BillingResponseCode.OK, ""), new ArrayList<>()));
         }
 
         @Override
         public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
-            listener.onProductDetailsResponse(result(BillingResponseCode.OK, ""), new ArrayList<>());
+            mainThread.post(() -> listener.onProductDetailsResponse(result(BillingResponseCode.OK, ""), new ArrayList<>()));
         }
 
         @Override
         public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
-            listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.ITEM_UNAVAILABLE, "No purchase is owned"));
+            mainThread.post(() -> listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.ITEM_UNAVAILABLE, "No purchase is owned")));
         }
 
         @Override
