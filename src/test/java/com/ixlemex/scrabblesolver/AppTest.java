@@ -18,6 +18,7 @@ import com.obreza.sdk.services.GoogleMobileAdsConsentManager;
 import com.obreza.sdk.utils.Resource;
 import com.obreza.sdk.utils.Storage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,16 +34,17 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * Base of the app's tests: each test starts as a freshly installed app, the app's singletons
- * cleared, since the sandbox keeps static state from one test to the next.
+ * Base of the app's tests: each test starts as a freshly installed app. The sandbox keeps static
+ * state from one test to the next, so each test clears the app's singletons when it ends, before
+ * the next test's application starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     /** The definition service's stand-in, for the whole run. */
     static DefinitionServer definitions;
 
-    @Before
-    public void freshApp() {
+    @After
+    public void clearSingletons() {
         Storage.instance = null;
         Resource.instance = null;
         BillingManager.instance = null;
@@ -56,6 +58,10 @@ public abstract class AppTest {
         AdvertActivity.mNativeAd = null;
         AdvertActivity.nativeAdLoading = false;
         AdvertActivity.adWasClicked = false;
+    }
+
+    @Before
+    public void onlineWithDefinitions() {
         // The device is online: its network reaches the internet and has passed the system's check.
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
