@@ -16,6 +16,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.ListPreference;
 
@@ -25,12 +26,14 @@ import com.ixlemex.scrabblesolver.ResourceIds;
 import com.ixlemex.scrabblesolver.activities.newTheme.NewCheckWordActivity;
 import com.ixlemex.scrabblesolver.activities.newTheme.NewFindWordsActivity;
 import com.ixlemex.scrabblesolver.dialogs.AboutDialog;
+import com.obreza.sdk.services.GoogleMobileAdsConsentManager;
 import com.obreza.sdk.utils.Storage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** Settings, the privacy policy and about screens, search history and the interstitial count. */
 public class SettingsAndSideScreensTest extends AppTest {
@@ -131,5 +134,20 @@ public class SettingsAndSideScreensTest extends AppTest {
             next(screen, NewFindWordsActivity.class);
             assertEquals(action == 4 ? 1 : action + 1, Storage.getInstance().getInt("ADVERT_COUNT", 0));
         }
+    }
+
+    @Test
+    public void returningToTheAppAsksForAnAppOpenAd() {
+        NewCheckWordActivity screen = open(NewCheckWordActivity.class);
+        // As at the splash: consent gathered, so ads may be requested.
+        GoogleMobileAdsConsentManager.getInstance(screen).gatherConsent(screen, error -> { });
+        ShadowLog.clear();
+        // The process lifecycle's resume, which the host reports when the app comes back.
+        AppController.getInstance().onResume(ProcessLifecycleOwner.get());
+        boolean asked = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            asked |= item.msg.contains("App Open Ad failed to load: No fill.");
+        }
+        assertTrue(asked);
     }
 }
