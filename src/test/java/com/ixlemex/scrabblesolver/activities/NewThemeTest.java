@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -38,6 +42,7 @@ import com.ixlemex.scrabblesolver.activities.newTheme.NewFindWordsActivity;
 import com.ixlemex.scrabblesolver.activities.newTheme.NewWordListActivity;
 import com.ixlemex.scrabblesolver.activities.oldTheme.FindWordsActivity;
 import com.ixlemex.scrabblesolver.adapters.WordAdapter;
+import com.ixlemex.scrabblesolver.elements.ScrabbleEditText;
 import com.obreza.sdk.services.BillingManager;
 import com.obreza.sdk.utils.Storage;
 
@@ -106,6 +111,18 @@ public class NewThemeTest extends AppTest {
         screen.findViewById(ResourceIds.id.clearButton).performClick();
         assertEquals("", text(screen, ResourceIds.id.txtLetters));
         assertEquals(View.GONE, screen.findViewById(ResourceIds.id.wordList).getVisibility());
+    }
+
+    @Test
+    public void lettersShowAsTilesAndATappedTileIsRemoved() {
+        NewCheckWordActivity screen = open(NewCheckWordActivity.class);
+        ScrabbleEditText letters = screen.findViewById(ResourceIds.id.txtLetters);
+        type(screen, ResourceIds.id.txtLetters, "ZEBRA");
+        letters.draw(new Canvas(Bitmap.createBitmap(letters.getWidth(), letters.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals(0, letters.getCurrentTextColor());
+        Rect second = letters.tileBounds[1];
+        letters.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, second.centerX(), second.centerY(), 0));
+        assertEquals("ZBRA", text(screen, ResourceIds.id.txtLetters));
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.obreza.sdk.utils.Storage;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -147,6 +148,10 @@ public class OldThemeTest extends AppTest {
         assertEquals(View.GONE, screen.findViewById(ResourceIds.id.rackKeyboard).getVisibility());
         screen.findViewById(ResourceIds.id.keySETTINGS).performClick();
         next(screen, SettingsActivity.class);
+        // Billing offers no product here: the no-ads key ends with a message.
+        screen.findViewById(ResourceIds.id.keyNOADS).performClick();
+        idle(0);
+        assertEquals("Something went wrong, please try again.", ShadowToast.getTextOfLatestToast());
         screen.findViewById(ResourceIds.id.keyEXIT).performClick();
         assertTrue(screen.isFinishing());
     }

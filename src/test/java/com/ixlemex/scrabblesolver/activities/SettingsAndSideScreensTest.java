@@ -20,6 +20,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.ListPreference;
 
+import com.codemybrainsout.ratingdialog.RatingDialog;
 import com.ixlemex.scrabblesolver.AppController;
 import com.ixlemex.scrabblesolver.AppTest;
 import com.ixlemex.scrabblesolver.ResourceIds;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /** Settings, the privacy policy and about screens, search history and the interstitial count. */
@@ -149,5 +151,16 @@ public class SettingsAndSideScreensTest extends AppTest {
             asked |= item.msg.contains("App Open Ad failed to load: No fill.");
         }
         assertTrue(asked);
+    }
+
+    @Test
+    public void theRatingDialogAsksOnTheFifthVisit() {
+        for (int visit = 1; visit < 5; visit++) {
+            open(NewFindWordsActivity.class);
+            assertFalse(ShadowDialog.getLatestDialog() instanceof RatingDialog);
+        }
+        open(NewFindWordsActivity.class);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RatingDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
