@@ -20,15 +20,11 @@ public class AbstractActivity extends PurchaseActivity implements View.OnClickLi
     }
 
     public void showView(View view) {
-        if (view != null) {
-            view.setVisibility(View.VISIBLE);
-        }
+        view.setVisibility(View.VISIBLE);
     }
 
     public void hideView(View view) {
-        if (view != null) {
-            view.setVisibility(View.GONE);
-        }
+        view.setVisibility(View.GONE);
     }
 
     /** No analytics service is used: events go to the log. */
