@@ -13,6 +13,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Handler;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -106,6 +108,11 @@ public class NewThemeTest extends AppTest {
         List<String> rows = rows(screen);
         assertEquals("1. CART 5", rows.get(0));
         assertTrue(rows.contains("4. CHAT 5"));
+        ListView list = screen.findViewById(ResourceIds.id.wordList);
+        Spanned chat = (Spanned) ((TextView) list.getAdapter().getView(3, null, list).findViewById(ResourceIds.id.word)).getText();
+        ForegroundColorSpan[] blanks = chat.getSpans(0, chat.length(), ForegroundColorSpan.class);
+        assertEquals(1, blanks.length);
+        assertEquals("H", chat.subSequence(chat.getSpanStart(blanks[0]), chat.getSpanEnd(blanks[0])).toString());
         assertTrue(text(screen, ResourceIds.id.resultsTitle).startsWith("We found " + rows.size() + " words in"));
 
         screen.findViewById(ResourceIds.id.clearButton).performClick();
