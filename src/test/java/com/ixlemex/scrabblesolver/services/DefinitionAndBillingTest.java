@@ -2,14 +2,12 @@ package com.ixlemex.scrabblesolver.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 
 import com.ixlemex.scrabblesolver.AppController;
 import com.ixlemex.scrabblesolver.AppTest;
@@ -27,15 +25,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** Definitions through the definition service's stand-in, and billing through Play Billing's. */
 public class DefinitionAndBillingTest extends AppTest {
-    static String define(String word) throws InterruptedException {
+    static String define(String word) {
         AtomicReference<String> answer = new AtomicReference<>();
         new DefineWordTask(RuntimeEnvironment.getApplication(), html -> answer.set(html.toString())).getDefinition(word);
-        long end = System.currentTimeMillis() + 10000;
-        while (answer.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertNotNull("no definition answer", answer.get());
+        waitFor(() -> answer.get() != null);
         return answer.get();
     }
 

@@ -2,11 +2,8 @@ package com.ixlemex.wordhelper.tasks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.ixlemex.scrabblesolver.AppTest;
 import com.ixlemex.scrabblesolver.models.Score;
@@ -38,14 +35,9 @@ public class WordTasksTest extends AppTest {
         storage.storeString("max_results", "500000");
     }
 
-    /** Idles the main looper until a task's callback has answered. */
-    private static <T> T await(AtomicReference<T> answer) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (answer.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertNotNull("no answer from the task", answer.get());
+    /** Waits for a task's callback to answer, as it does on the main thread. */
+    private static <T> T await(AtomicReference<T> answer) {
+        waitFor(() -> answer.get() != null);
         return answer.get();
     }
 
@@ -55,7 +47,7 @@ public class WordTasksTest extends AppTest {
         return list;
     }
 
-    private static Object findWords(String rack, String starts, String contains, String ends) throws InterruptedException {
+    private static Object findWords(String rack, String starts, String contains, String ends) {
         AtomicReference<Object> answer = new AtomicReference<>();
         new FindWordsTask(new FindWordsTask.FindWordsCallback() {
             public void doPostExecute(FindWordsTask.FindWordsResult result) { answer.set(result); }
@@ -64,7 +56,7 @@ public class WordTasksTest extends AppTest {
         return await(answer);
     }
 
-    private static Object atoZ(String letter) throws InterruptedException {
+    private static Object atoZ(String letter) {
         AtomicReference<Object> answer = new AtomicReference<>();
         new AtoZTask(new AtoZTask.AtoZCallback() {
             public void doPostExecute(AtoZTask.AtoZResult result) { answer.set(result); }
@@ -73,7 +65,7 @@ public class WordTasksTest extends AppTest {
         return await(answer);
     }
 
-    private static Object crossword(String pattern) throws InterruptedException {
+    private static Object crossword(String pattern) {
         AtomicReference<Object> answer = new AtomicReference<>();
         new CrossWordTask(new CrossWordTask.CrossWordCallback() {
             public void doPostExecute(CrossWordTask.CrossWordResult result) { answer.set(result); }
@@ -82,7 +74,7 @@ public class WordTasksTest extends AppTest {
         return await(answer);
     }
 
-    private static Object check(String word) throws InterruptedException {
+    private static Object check(String word) {
         AtomicReference<Object> answer = new AtomicReference<>();
         new CheckWordTask(new CheckWordTask.CheckWordCallback() {
             public void doPostExecute(CheckWordTask.CheckWordResult result) { answer.set(result); }
@@ -91,7 +83,7 @@ public class WordTasksTest extends AppTest {
         return await(answer);
     }
 
-    private static Object wordList(WordListType type) throws InterruptedException {
+    private static Object wordList(WordListType type) {
         AtomicReference<Object> answer = new AtomicReference<>();
         new WordListTask(RuntimeEnvironment.getApplication(), new WordListTask.WordListCallback() {
             public void doPostExecute(WordListTask.WordListResult result) { answer.set(result); }
