@@ -20,13 +20,6 @@
 #define SORT_ASC 1
 #define NO_WORDS "No words found"
 
-#define SCORE_WWF 1
-
-/* Tile values, A to Z: SCORE_WWF's, and the standard English ones for every other mode. A blank
- * scores 0. */
-static const int SCRABBLE_SCORES[26] = {1, 3, 3, 2, 1, 4, 2, 4, 1, 8, 5, 1, 3, 1, 1, 3, 10, 1, 1, 1, 1, 4, 4, 8, 4, 10};
-static const int WWF_SCORES[26] = {1, 4, 4, 2, 1, 4, 3, 3, 1, 10, 5, 2, 4, 2, 1, 4, 10, 1, 1, 1, 2, 5, 4, 8, 3, 10};
-
 typedef struct {
     char *text;
     int length;
@@ -92,8 +85,18 @@ static char *upperString(JNIEnv *env, jstring value) {
 #define FOR_EACH_WORD(text, word) \
     for (char *rest, *word = strtok_r(text, "\r\n \t", &rest); word; word = strtok_r(NULL, "\r\n \t", &rest))
 
-static int wordScore(const char *word, int scoreMode) {
-    const int *values = scoreMode == SCORE_WWF ? WWF_SCORES : SCRABBLE_SCORES;
+/* The dictionary's tile values, A to Z, as the rows show them: Score.getScoreMap(dictionary).values. */
+static void readScores(JNIEnv *env, jstring dictionary, jint values[26]) {
+    jclass scoreClass = (*env)->FindClass(env, "com/ixlemex/scrabblesolver/models/Score");
+    jmethodID getScoreMap = (*env)->GetStaticMethodID(env, scoreClass, "getScoreMap",
+            "(Ljava/lang/String;)Lcom/ixlemex/scrabblesolver/models/Score$ScoreMap;");
+    jobject scoreMap = (*env)->CallStaticObjectMethod(env, scoreClass, getScoreMap, dictionary);
+    jfieldID field = (*env)->GetFieldID(env, (*env)->GetObjectClass(env, scoreMap), "values", "[I");
+    (*env)->GetIntArrayRegion(env, (*env)->GetObjectField(env, scoreMap, field), 0, 26, values);
+}
+
+/* A blank, in lower case, scores 0. */
+static int wordScore(const char *word, const jint *values) {
     int score = 0;
     for (const char *c = word; *c; c++) {
         if (*c >= 'A' && *c <= 'Z') score += values[*c - 'A'];
@@ -101,7 +104,7 @@ static int wordScore(const char *word, int scoreMode) {
     return score;
 }
 
-static void addMatch(Matches *matches, const char *text, int scoreMode) {
+static void addMatch(Matches *matches, const char *text, const jint *values) {
     if (matches->count == matches->capacity) {
         matches->capacity = matches->capacity ? matches->capacity * 2 : 64;
         matches->items = realloc(matches->items, matches->capacity * sizeof(Match));
@@ -109,7 +112,7 @@ static void addMatch(Matches *matches, const char *text, int scoreMode) {
     Match *match = &matches->items[matches->count++];
     match->text = strdup(text);
     match->length = (int) strlen(text);
-    match->score = wordScore(text, scoreMode);
+    match->score = wordScore(text, values);
     match->blanks = 0;
     for (const char *c = text; *c; c++) {
         if (islower((unsigned char) *c)) match->blanks++;
@@ -213,11 +216,13 @@ Java_com_ixlemex_wordhelper_utils_ScrabbleSolver_solve(JNIEnv *env, jobject self
     char *pool = upperString(env, letters), *prefix = upperString(env, starts);
     char *middle = upperString(env, contains), *suffix = upperString(env, ends);
     char *spelt = malloc(strlen(text) + 1);
+    jint values[26];
+    readScores(env, dictionary, values);
     Matches matches = {0};
     FOR_EACH_WORD(text, word) {
         if (startsWith(word, prefix) && strstr(word, middle) && endsWith(word, suffix)
                 && spell(word, pool, spelt)) {
-            addMatch(&matches, spelt, scoreMode);
+            addMatch(&matches, spelt, values);
         }
     }
     free(spelt); free(pool); free(prefix); free(middle); free(suffix); free(text);
@@ -232,9 +237,11 @@ Java_com_ixlemex_wordhelper_utils_ScrabbleSolver_starts(JNIEnv *env, jobject sel
     char *text = readDictionary(env, assetManager, dictionary);
     if (text == NULL) return NULL;
     char *start = upperString(env, prefix);
+    jint values[26];
+    readScores(env, dictionary, values);
     Matches matches = {0};
     FOR_EACH_WORD(text, word) {
-        if (startsWith(word, start)) addMatch(&matches, word, scoreMode);
+        if (startsWith(word, start)) addMatch(&matches, word, values);
     }
     free(start); free(text);
     return answer(env, &matches, maxResults, sortField, sortDirection, started, 1);
@@ -249,12 +256,14 @@ Java_com_ixlemex_wordhelper_utils_ScrabbleSolver_crossword(JNIEnv *env, jobject 
     if (text == NULL) return NULL;
     char *shape = upperString(env, pattern);
     size_t length = strlen(shape);
+    jint values[26];
+    readScores(env, dictionary, values);
     Matches matches = {0};
     FOR_EACH_WORD(text, word) {
         if (strlen(word) != length) continue;
         size_t i = 0;
         while (i < length && (shape[i] == '?' || shape[i] == word[i])) i++;
-        if (i == length) addMatch(&matches, word, scoreMode);
+        if (i == length) addMatch(&matches, word, values);
     }
     free(shape); free(text);
     return answer(env, &matches, maxResults, sortField, sortDirection, started, 1);

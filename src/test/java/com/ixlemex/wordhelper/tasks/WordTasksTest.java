@@ -182,6 +182,14 @@ public class WordTasksTest extends AppTest {
         for (int i = 1; i < byScore.size(); i++) {
             assertTrue(Score.getScore(byScore.get(i - 1), english) >= Score.getScore(byScore.get(i), english));
         }
+
+        // Each dictionary sorts by the tile values its rows show.
+        storage.storeString("dictionary", "wwf");
+        List<String> wwf = words(((FindWordsTask.FindWordsResult) findWords("CHAT", "", "", "")).words);
+        Score.ScoreMap friends = Score.getScoreMap("wwf");
+        for (int i = 1; i < wwf.size(); i++) {
+            assertTrue(Score.getScore(wwf.get(i - 1), friends) >= Score.getScore(wwf.get(i), friends));
+        }
     }
 
     @Test
