@@ -104,7 +104,7 @@ static int wordScore(const char *word, const jint *values) {
     return score;
 }
 
-static void addMatch(Matches *matches, const char *text, const jint *values) {
+static void addMatch(Matches *matches, const char *text) {
     if (matches->count == matches->capacity) {
         matches->capacity = matches->capacity ? matches->capacity * 2 : 64;
         matches->items = realloc(matches->items, matches->capacity * sizeof(Match));
@@ -112,7 +112,6 @@ static void addMatch(Matches *matches, const char *text, const jint *values) {
     Match *match = &matches->items[matches->count++];
     match->text = strdup(text);
     match->length = (int) strlen(text);
-    match->score = wordScore(text, values);
     match->blanks = 0;
     for (const char *c = text; *c; c++) {
         if (islower((unsigned char) *c)) match->blanks++;
@@ -136,16 +135,22 @@ static int compareMatches(const void *a, const void *b, void *order) {
 }
 
 /*
- * Sorts the matches and builds {totalWords, totalPages, totalPerPage, timeTaken, words...},
- * keeping at most maxResults words; with none and noWordsAnswer set, {"No words found"}.
+ * Scores the matches with the dictionary's tile values, sorts them and builds
+ * {totalWords, totalPages, totalPerPage, timeTaken, words...}, keeping at most maxResults words;
+ * with none and noWordsAnswer set, {"No words found"}.
  */
-static jobjectArray answer(JNIEnv *env, Matches *matches, int maxResults, int field, int direction,
-                           clock_t started, int noWordsAnswer) {
+static jobjectArray answer(JNIEnv *env, Matches *matches, jstring dictionary, int maxResults, int field,
+                           int direction, clock_t started, int noWordsAnswer) {
     jclass stringClass = (*env)->FindClass(env, "java/lang/String");
     jobjectArray result;
     if (matches->count == 0 && noWordsAnswer) {
         result = (*env)->NewObjectArray(env, 1, stringClass, (*env)->NewStringUTF(env, NO_WORDS));
     } else {
+        jint values[26];
+        readScores(env, dictionary, values);
+        for (int i = 0; i < matches->count; i++) {
+            matches->items[i].score = wordScore(matches->items[i].text, values);
+        }
         int order[2] = {field, direction};
         qsort_r(matches->items, matches->count, sizeof(Match), compareMatches, order);
         int perPage = maxResults > 0 ? maxResults : matches->count;
@@ -216,17 +221,15 @@ Java_com_ixlemex_wordhelper_utils_ScrabbleSolver_solve(JNIEnv *env, jobject self
     char *pool = upperString(env, letters), *prefix = upperString(env, starts);
     char *middle = upperString(env, contains), *suffix = upperString(env, ends);
     char *spelt = malloc(strlen(text) + 1);
-    jint values[26];
-    readScores(env, dictionary, values);
     Matches matches = {0};
     FOR_EACH_WORD(text, word) {
         if (startsWith(word, prefix) && strstr(word, middle) && endsWith(word, suffix)
                 && spell(word, pool, spelt)) {
-            addMatch(&matches, spelt, values);
+            addMatch(&matches, spelt);
         }
     }
     free(spelt); free(pool); free(prefix); free(middle); free(suffix); free(text);
-    return answer(env, &matches, maxResults, sortField, sortDirection, started, 0);
+    return answer(env, &matches, dictionary, maxResults, sortField, sortDirection, started, 0);
 }
 
 JNIEXPORT jobjectArray JNICALL
@@ -237,14 +240,12 @@ Java_com_ixlemex_wordhelper_utils_ScrabbleSolver_starts(JNIEnv *env, jobject sel
     char *text = readDictionary(env, assetManager, dictionary);
     if (text == NULL) return NULL;
     char *start = upperString(env, prefix);
-    jint values[26];
-    readScores(env, dictionary, values);
     Matches matches = {0};
     FOR_EACH_WORD(text, word) {
-        if (startsWith(word, start)) addMatch(&matches, word, values);
+        if (startsWith(word, start)) addMatch(&matches, word);
     }
     free(start); free(text);
-    return answer(env, &matches, maxResults, sortField, sortDirection, started, 1);
+    return answer(env, &matches, dictionary, maxResults, sortField, sortDirection, started, 1);
 }
 
 JNIEXPORT jobjectArray JNICALL
@@ -256,17 +257,15 @@ Java_com_ixlemex_wordhelper_utils_ScrabbleSolver_crossword(JNIEnv *env, jobject 
     if (text == NULL) return NULL;
     char *shape = upperString(env, pattern);
     size_t length = strlen(shape);
-    jint values[26];
-    readScores(env, dictionary, values);
     Matches matches = {0};
     FOR_EACH_WORD(text, word) {
         if (strlen(word) != length) continue;
         size_t i = 0;
         while (i < length && (shape[i] == '?' || shape[i] == word[i])) i++;
-        if (i == length) addMatch(&matches, word, values);
+        if (i == length) addMatch(&matches, word);
     }
     free(shape); free(text);
-    return answer(env, &matches, maxResults, sortField, sortDirection, started, 1);
+    return answer(env, &matches, dictionary, maxResults, sortField, sortDirection, started, 1);
 }
 
 JNIEXPORT jint JNICALL
