@@ -110,9 +110,9 @@ public class DictionarySelectActivity extends AdvertActivity {
 
                     Log.d("DictionarySelectTag=", "item=" + selectedItem + " currentDictionary=" + currentDictionary);
 
-                    // Compares the displayed label with the stored value. The save, locale and
+                    // Compares the chosen value with the stored one. The save, locale and
                     // restart steps run only when they differ.
-                    if (!currentDictionary.equals(selectedItem)) {
+                    if (!currentDictionary.equals(mValues[i])) {
                         SharedPreferences sharedPrefs = PreferenceManager
                                 .getDefaultSharedPreferences(DictionarySelectActivity.this);
 

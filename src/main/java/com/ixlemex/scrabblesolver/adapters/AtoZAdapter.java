@@ -124,7 +124,7 @@ public class AtoZAdapter extends ArrayAdapter<Word> {
 
             // Only matched letters count as tiles. When the dictionary checks on this line also
             // pass, seven or more tiles add 50, e.g. seven 1-point tiles show 57.
-            if(tilesUsed >= 7 && dictionary != "wwf" && dictionary != "letterpress") totalScore = totalScore + 50;
+            if(tilesUsed >= 7 && !"wwf".equals(dictionary) && !"letterpress".equals(dictionary)) totalScore = totalScore + 50;
 
             score.setText(String.valueOf(totalScore));
 

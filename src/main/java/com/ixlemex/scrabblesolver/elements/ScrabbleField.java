@@ -66,7 +66,7 @@ public class ScrabbleField implements TextWatcher {
             if (filter.length() > maxBlanks) {
                 Toast.makeText(this.activity, String.format(this.activity.getResources().getString(R.string.lbl_only_blank_tiles), maxBlanks), Toast.LENGTH_SHORT).show();
 
-                this.editText.setText(text.substring(0, this.editText.getText().length() - 1));
+                this.editText.setText(text.substring(0, start) + text.substring(start + count));
                 this.editText.setSelection(start);
             }
         }

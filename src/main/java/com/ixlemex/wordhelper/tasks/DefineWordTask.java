@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Spanned;
 
 import androidx.core.text.HtmlCompat;
@@ -85,13 +87,19 @@ public class DefineWordTask {
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    try {
-                        // A failed answer has no body, and reads as something went wrong.
-                        callback.doPostExecute(HtmlCompat.fromHtml(response.body().string(), HtmlCompat.FROM_HTML_MODE_LEGACY, new PictureImageGetter(DefineWordTask.this), null));
-                    } catch (Exception e) {
-                        Logger.e("DefineWordTask", "Error: " + e.getMessage(), e);
-                        postError(2);
-                    }
+                    // Parsing downloads the answer's images through getPicture, so it runs off the
+                    // main thread, and the result is handed back to it.
+                    Handler mainThread = new Handler(Looper.getMainLooper());
+                    new Thread(() -> {
+                        try {
+                            // A failed answer has no body, and reads as something went wrong.
+                            Spanned html = HtmlCompat.fromHtml(response.body().string(), HtmlCompat.FROM_HTML_MODE_LEGACY, new PictureImageGetter(DefineWordTask.this), null);
+                            mainThread.post(() -> callback.doPostExecute(html));
+                        } catch (Exception e) {
+                            Logger.e("DefineWordTask", "Error: " + e.getMessage(), e);
+                            mainThread.post(() -> postError(2));
+                        }
+                    }).start();
                 }
 
                 @Override
@@ -117,8 +125,12 @@ public class DefineWordTask {
 
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.connect();
-        InputStream input = connection.getInputStream();
-        Bitmap bitmap = BitmapFactory.decodeStream(input);
+        Bitmap bitmap;
+        try (InputStream input = connection.getInputStream()) {
+            bitmap = BitmapFactory.decodeStream(input);
+        } finally {
+            connection.disconnect();
+        }
 
         return new BitmapDrawable(context.getResources(), bitmap);
     }

@@ -37,7 +37,7 @@ public class WordFinderTask
         // NumberFormatException.
         maxResults = parseIntOrDefault(Storage.getInstance().getString("max_results", "200000"), 200000);
         sort = parseIntOrDefault(Storage.getInstance().getString("sort", "2"), 2);
-        sortDirection = parseIntOrDefault(Storage.getInstance().getString("sort_direction", "2"), 1);
+        sortDirection = parseIntOrDefault(Storage.getInstance().getString("sort_direction", "2"), 2);
         this.callback = callback;
     }
 

@@ -45,6 +45,7 @@ abstract public class Audio {
 
 	public void destroy() {
 		destroyed = true;
+		soundPool.release();
 	}
 
 	public int getLoaded() {
@@ -87,7 +88,7 @@ abstract public class Audio {
 			if (destroyed || soundPool == null || audioManager == null)
 				return 0;
 			audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-			int streamId = soundPool.play(soundIds.get(sound), 1, 1, priority, 0, volume);
+			int streamId = soundPool.play(soundIds.get(sound), volume, volume, priority, 0, 1);
 			return streamId;
 		}
 	}

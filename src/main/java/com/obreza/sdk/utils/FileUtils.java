@@ -108,6 +108,7 @@ public class FileUtils {
             output = new FileOutputStream(file);
             FileWriter fileWriter = new FileWriter(file);
             fileWriter.write("");
+            fileWriter.close();
             output.flush();
         } catch (Exception e) {
             e.printStackTrace();

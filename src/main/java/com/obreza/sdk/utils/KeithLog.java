@@ -1,9 +1,10 @@
 package com.obreza.sdk.utils;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.res.Resources;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -13,6 +14,7 @@ import java.io.ByteArrayInputStream;
 import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,6 +43,8 @@ public class KeithLog {
     public static String getCurrentTimeStamp(){
         // A new formatter is made per call because SimpleDateFormat is not thread-safe.
         SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        // The 'Z' marks UTC, so the time is formatted in UTC.
+        sdfDate.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date now = new Date();
         String strDate = sdfDate.format(now);
         return strDate;
@@ -87,8 +91,8 @@ public class KeithLog {
     }
 
     public static void onScreenMsg(final String msg) {
-        Activity curActivity = (Activity) SDKAppController.getInstance().getApplicationContext();
-        curActivity.runOnUiThread(new Runnable() {
+        // The application context is no Activity, so the toast is posted to the main thread.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 Toast.makeText(SDKAppController.getInstance().getApplicationContext(), msg, Toast.LENGTH_LONG).show();
             }

@@ -1,7 +1,8 @@
 package com.obreza.sdk.utils;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -9,6 +10,7 @@ import com.obreza.sdk.SDKAppController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class Logger {
 
@@ -68,12 +70,14 @@ public class Logger {
     @SuppressLint("SimpleDateFormat")
     public static String getCurrentTimeStamp() {
         SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        // The 'Z' marks UTC, so the time is formatted in UTC.
+        sdfDate.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date now = new Date();
         return sdfDate.format(now);
     }
 
     public static void toast(String message) {
-        Activity activity = (Activity) SDKAppController.getInstance().getApplicationContext();
-        activity.runOnUiThread(() -> Toast.makeText(SDKAppController.getInstance().getApplicationContext(), message, Toast.LENGTH_SHORT).show());
+        // The application context is no Activity, so the toast is posted to the main thread.
+        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(SDKAppController.getInstance().getApplicationContext(), message, Toast.LENGTH_SHORT).show());
     }
 }

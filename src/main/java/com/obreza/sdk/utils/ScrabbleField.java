@@ -70,7 +70,7 @@ public class ScrabbleField implements TextWatcher {
                 Toast.makeText(activity,
                         String.format(activity.getResources().getString(R.string.lbl_only_blank_tiles),
                                 String.valueOf(blankCount)), Toast.LENGTH_SHORT).show();
-                String result = inputText.substring(0, editField.getText().length() - 1);
+                String result = inputText.substring(0, textStart) + inputText.substring(textStart + i2);
                 editField.setText(result);
                 editField.setSelection(textStart);
             }

@@ -121,6 +121,15 @@ public class NewThemeTest extends AppTest {
     }
 
     @Test
+    public void aBlankOverTheLimitTypedMidRackIsRefusedAndNoLetterIsLost() {
+        NewFindWordsActivity screen = open(NewFindWordsActivity.class);
+        type(screen, ResourceIds.id.txtLetters, "??AB");
+        ((TextView) screen.findViewById(ResourceIds.id.txtLetters)).getEditableText().insert(2, "?");
+        assertEquals("??AB", text(screen, ResourceIds.id.txtLetters));
+        assertEquals("Only 2 blank tiles are allowed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void lettersShowAsTilesAndATappedTileIsRemoved() {
         NewCheckWordActivity screen = open(NewCheckWordActivity.class);
         ScrabbleEditText letters = screen.findViewById(ResourceIds.id.txtLetters);

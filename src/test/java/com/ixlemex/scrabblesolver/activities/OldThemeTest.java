@@ -81,6 +81,9 @@ public class OldThemeTest extends AppTest {
         screen.findViewById(ResourceIds.id.keyACTION).performClick();
         waitFor(() -> text(screen, ResourceIds.id.wordFoundText).contains("QIX"));
         assertEquals("The word QIX was not found in the OSDP6 dictionary.", text(screen, ResourceIds.id.wordFoundText));
+        // The action bar's keyboard toggle works here as on the other typing screens.
+        screen.findViewById(ResourceIds.id.keyTOGGLEACTION).performClick();
+        assertEquals(View.GONE, screen.findViewById(ResourceIds.id.rackKeyboard).getVisibility());
     }
 
     @Test

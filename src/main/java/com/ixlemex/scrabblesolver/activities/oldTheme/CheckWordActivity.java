@@ -150,14 +150,14 @@ public class CheckWordActivity extends OldContextActivity implements CheckWordTa
         Buttons.init(this, R.id.keyCLEAR, this);
         // apply the icon font to the clear button
         FontHelper.getInstance().applyTextView(this, R.id.keyCLEAR, "fa.ttf");
-        // register action bar events
-        ScrabbleActionBar.getInstance().registerEvents(this, this.keyboard);
         // setup default after content and behaviour has been assigned.
         txtResultsTitle = (TextView) findViewById(R.id.resultsTitle);
         txtResultsTitle.setText(this.getString(R.string.please_enter_word_you_would_like_to_check));
         // associate keyboard with letter input box
         keyboard = new ScrabbleKeyboard(this, R.id.rackKeyboard);
         keyboard.registerEditText(R.id.txtLetters);
+        // register action bar events
+        ScrabbleActionBar.getInstance().registerEvents(this, this.keyboard);
 
         // hide the feedback message and show the logo
         wordFoundText = (TextView) findViewById(R.id.wordFoundText);

@@ -180,7 +180,7 @@ public class FindWordsActivity extends OldContextActivity implements AdapterView
 
 		if (id == ResourceIds.id.keyFIND) {
 			// Locale.ENGLISH keeps the event text the same whatever the device locale.
-			trackEvent("Button", getLocalClassName(), String.format(Locale.ENGLISH, "Find - Letters: %s, Starts: %s Contains: %s Ends: %S", lettersField.getText().toString(), startsField.getText().toString(), containsField.getText().toString(), endsField.getText().toString()));
+			trackEvent("Button", getLocalClassName(), String.format(Locale.ENGLISH, "Find - Letters: %s, Starts: %s Contains: %s Ends: %s", lettersField.getText().toString(), startsField.getText().toString(), containsField.getText().toString(), endsField.getText().toString()));
 			showAdvertInCount(4);
 			findWords();
 		} else if (id == ResourceIds.id.keyCLEAR) {

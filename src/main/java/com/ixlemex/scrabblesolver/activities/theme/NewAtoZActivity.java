@@ -81,9 +81,8 @@ public class NewAtoZActivity extends BaseKeyboardActivity
 
             resultsTitle.setText(wordsString);
 
-            // The array is sized from results[2] but filled at i - 4. results[2] must therefore be
-            // at least results.length - 4, or the loop goes out of range.
-            Content.words = new Word[totalWordPoints];
+            // One entry per word, filled at i - 4.
+            Content.words = new Word[results.length - 4];
             int wordSize = 0;
             boolean newWordSize = false;
 

@@ -77,7 +77,7 @@ public class NewCheckWordActivity extends BaseKeyboardActivity implements
     public void go() {
         // Words shorter than two letters are never sent to the task.
         if (letterInput.getText().toString().length() >= 2) {
-            String dictionaryName = Storage.getInstance().getString("dictionary", "sowpods");
+            String dictionaryName = Storage.getInstance().getString("dictionary", "ospd6");
             ScrabbleSolver.getInstance().mgr = getApplication().getAssets();
 
             wordCheckTask.execute(dictionaryName, letterInput.getText().toString());

@@ -37,6 +37,7 @@ import com.ixlemex.scrabblesolver.services.APIClient;
 import com.ixlemex.wordhelper.tasks.DefinitionTask;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Locale;
@@ -121,14 +122,19 @@ public class NewDefineWordActivity extends BaseActivity implements DefinitionTas
         URL url = new URL(imageUrl);
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.connect();
-        Bitmap bmp = BitmapFactory.decodeStream(connection.getInputStream());
+        Bitmap bmp;
+        try (InputStream input = connection.getInputStream()) {
+            bmp = BitmapFactory.decodeStream(input);
+        } finally {
+            connection.disconnect();
+        }
         // BitmapDrawable derives its intrinsic size from the bitmap density, so this value drives
         // the bounds the image getter sets.
         bmp.setDensity(getResources().getDisplayMetrics().densityDpi);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-        return new BitmapDrawable(bmp);
+        return new BitmapDrawable(getResources(), bmp);
     }
 
     @Override
@@ -173,66 +179,74 @@ public class NewDefineWordActivity extends BaseActivity implements DefinitionTas
             pendingCall.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    try {
-                        String notFound = getString(R.string.lbl_no_definition);
-                        String res = response.body().string();
-                        Spannable spannable ;
+                    // Parsing downloads the images through getPicture, so it runs off the main thread.
+                    new Thread(() -> {
+                        try {
+                            String notFound = getString(R.string.lbl_no_definition);
+                            String res = response.body().string();
+                            Spannable spannable ;
 
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            // Html.fromHtml with a flags argument exists only from API 24 (N); the
-                            // 0 flag is FROM_HTML_MODE_LEGACY. Older devices take the
-                            // three-argument overload below. Either way the result is a
-                            // SpannableStringBuilder, so the Spannable cast holds.
-                            spannable = (Spannable) Html.fromHtml(res, DEFAULT_FLAG, new Html.ImageGetter() {
-                                @Override
-                                public Drawable getDrawable(String s) {
-                                    try {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                                // Html.fromHtml with a flags argument exists only from API 24 (N); the
+                                // 0 flag is FROM_HTML_MODE_LEGACY. Older devices take the
+                                // three-argument overload below. Either way the result is a
+                                // SpannableStringBuilder, so the Spannable cast holds.
+                                spannable = (Spannable) Html.fromHtml(res, DEFAULT_FLAG, new Html.ImageGetter() {
+                                    @Override
+                                    public Drawable getDrawable(String s) {
+                                        try {
 
-                                        BitmapDrawable bmp = getPicture(s);
-                                        // The 5 extra pixels of height give each inline image a
-                                        // gap. A 100x40 image gets bounds 100x45, and Gravity.TOP
-                                        // keeps the bitmap at the top so the spare 5 px sit below
-                                        // it.
-                                        bmp.setBounds(new Rect(0, 0, bmp.getIntrinsicWidth(),
-                                                bmp.getIntrinsicHeight() + 5));
-                                        bmp.setGravity(Gravity.TOP);
-                                        return bmp;
-                                    } catch (IOException e) {
-                                        e.printStackTrace();
-                                        // A null drawable makes Html show its own placeholder in
-                                        // place of the image.
-                                        return null;
+                                            BitmapDrawable bmp = getPicture(s);
+                                            // The 5 extra pixels of height give each inline image a
+                                            // gap. A 100x40 image gets bounds 100x45, and Gravity.TOP
+                                            // keeps the bitmap at the top so the spare 5 px sit below
+                                            // it.
+                                            bmp.setBounds(new Rect(0, 0, bmp.getIntrinsicWidth(),
+                                                    bmp.getIntrinsicHeight() + 5));
+                                            bmp.setGravity(Gravity.TOP);
+                                            return bmp;
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
+                                            // A null drawable makes Html show its own placeholder in
+                                            // place of the image.
+                                            return null;
+                                        }
                                     }
-                                }
-                            }, null);
-                        } else {
-                            spannable = (Spannable) Html.fromHtml(res, new Html.ImageGetter() {
-                                @Override
-                                public Drawable getDrawable(String s) {
-                                    try {
+                                }, null);
+                            } else {
+                                spannable = (Spannable) Html.fromHtml(res, new Html.ImageGetter() {
+                                    @Override
+                                    public Drawable getDrawable(String s) {
+                                        try {
 
-                                        BitmapDrawable bmp = getPicture(s);
-                                        bmp.setBounds(new Rect(0, 0, bmp.getIntrinsicWidth(),
-                                                bmp.getIntrinsicHeight() + 5));
-                                        bmp.setGravity(Gravity.TOP);
-                                        return bmp;
-                                    } catch (IOException e) {
-                                        e.printStackTrace();
-                                        return null;
+                                            BitmapDrawable bmp = getPicture(s);
+                                            bmp.setBounds(new Rect(0, 0, bmp.getIntrinsicWidth(),
+                                                    bmp.getIntrinsicHeight() + 5));
+                                            bmp.setGravity(Gravity.TOP);
+                                            return bmp;
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
+                                            return null;
+                                        }
                                     }
-                                }
-                            }, null);
+                                }, null);
+                            }
+
+                            runOnUiThread(() -> showDefinition(spannable));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            runOnUiThread(() -> showDefinition(Html.fromHtml(getString(R.string.lbl_something_went_wrong))));
                         }
-
-                        showDefinition(spannable);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    }).start();
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     t.printStackTrace();
+                    // A call cancelled for a newer word shows nothing.
+                    if (!call.isCanceled()) {
+                        showDefinition(Html.fromHtml(getString(R.string.lbl_something_went_wrong)));
+                    }
                 }
 
             });

@@ -294,13 +294,13 @@ public class NewFindWordsActivity extends BaseActivity implements AdapterView.On
 
     /**
      * A word passes when removing one occurrence of each typed non-'?' letter leaves it empty, or
-     * leaves exactly as many letters as there are '?' jokers. Letters from all four fields count,
-     * compared in lower case. Example: typed "cat?" and word "cats". Removing c, a and t leaves
+     * leaves no more letters than there are '?' jokers. Letters from all four fields count,
+     * compared in lower case, and a space counts as a joker, as find() sends it. Example: typed "cat?" and word "cats". Removing c, a and t leaves
      * "s", whose length of 1 equals 1 joker, so the word passes.
      */
     public boolean checkWord(String word) {
         String wordLetters = rackInput.getText().toString() + containsInput.getText().toString() + startsWithInput.getText().toString() + endsWithInput.getText().toString();
-        wordLetters = wordLetters.toLowerCase(Locale.ENGLISH);
+        wordLetters = wordLetters.toLowerCase(Locale.ENGLISH).replace(" ", "?");
         word = word.toLowerCase(Locale.ENGLISH);
         String jokerLetters = wordLetters.replaceAll("[^?]","");
         String[] array = wordLetters.split("");
@@ -317,7 +317,7 @@ public class NewFindWordsActivity extends BaseActivity implements AdapterView.On
         }
 
         KeithLog.debug(String.format("[CheckWord]->%s - '%s' - %s - %d - %d",wordLetters,word,jokerLetters,word.length(),jokerLetters.length()));
-        if (word.length() == 0 || word.length() == jokerLetters.length()) {
+        if (word.length() == 0 || word.length() <= jokerLetters.length()) {
             return true;
         }
 
@@ -370,6 +370,7 @@ public class NewFindWordsActivity extends BaseActivity implements AdapterView.On
 
         if (wordsComputed.length < 4) {
             Toast.makeText(this, wordsComputed[0], Toast.LENGTH_SHORT).show();
+            loadingBar.setVisibility(View.GONE);
             wordList.setVisibility(View.GONE);
             wordList.setAdapter(null);
             watermark.setVisibility(View.VISIBLE);

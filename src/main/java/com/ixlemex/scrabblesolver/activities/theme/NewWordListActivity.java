@@ -76,6 +76,9 @@ public class NewWordListActivity extends BaseActivity implements AdapterView.OnI
         Buttons.init(this,R.id.resultsTitle,this);
         // The initial list length comes from WORD_LIST_COUNT and defaults to 2.
         int wordLength = Storage.getInstance().getInt("WORD_LIST_COUNT",2);
+        if (wordLength == 3) {
+            selectedListId = R.id.letters3;
+        }
 
         titleView.setText(String.format(Locale.ENGLISH,"%d letter words  \uf078",wordLength));
 

@@ -88,7 +88,7 @@ public class CheckWordActivity extends DictionarySelectActivity
 		if (wordInput.getText().toString().length() >= 2) {
 
             Storage storage = Storage.getInstance();
-			String dictionary = storage.getString("dictionary", "sowpods");
+			String dictionary = storage.getString("dictionary", "ospd6");
 
 			keyboard.hideSoftKeyboard();
 
@@ -225,9 +225,8 @@ public class CheckWordActivity extends DictionarySelectActivity
     @Override
     public void onDictionarySelect() {
 
-        // Re-checks only with three or more characters. A two-letter word, which go() accepts, is
-        // not re-run when the dictionary changes.
-        if (wordInput.length() > 2) {
+        // Re-checks with two or more characters, the same threshold as go().
+        if (wordInput.length() > 1) {
 
             go();
             advertHelper.showAdvertInCount(4);
@@ -263,9 +262,9 @@ public class CheckWordActivity extends DictionarySelectActivity
 		ScrabbleActionBar actionbar = ScrabbleActionBar.getInstance();
 		actionbar.onResume();
 
-		// Same three-character threshold as onDictionarySelect, so the previous word is checked
+		// Same two-character threshold as onDictionarySelect, so the previous word is checked
 		// again against the current dictionary.
-		if (wordInput.length() > 2)
+		if (wordInput.length() > 1)
 			go();
 	}
 }

@@ -191,7 +191,7 @@ public class CrossWordActivity extends DictionarySelectActivity implements Dicti
     public void go() {
         // Patterns shorter than two characters only show a toast and start no search.
         if (patternField.getText().toString().length() >= 2) {
-            String dictKey = Storage.getInstance().getString("dictionary", "sowpods");
+            String dictKey = Storage.getInstance().getString("dictionary", "ospd6");
 
             keyboard.hideSoftKeyboard();
 

@@ -206,7 +206,7 @@ public class DefineWordActivity extends AdvertActivity implements DefinitionTask
 
     /**
      * Asynchronous lookup through the Retrofit service. The body is rendered as HTML, with inline
-     * images fetched by getPicture. Failures are only logged, and the screen is left as it was.
+     * images fetched by getPicture. A failure shows the something-went-wrong message.
      */
     public final void fetchDefinition(String word) {
         if (ConnectionDetector.getInstance() != null && ConnectionDetector.getInstance().hasInternet()) {
@@ -220,72 +220,77 @@ public class DefineWordActivity extends AdvertActivity implements DefinitionTask
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     t.printStackTrace();
+                    showDefinition(Html.fromHtml(getString(R.string.lbl_something_went_wrong)));
                 }
 
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    // Parsing downloads the images through getPicture, so it runs off the main thread.
+                    new Thread(() -> {
 
-                    try {
+                        try {
 
-                        String errorDef = getString(R.string.lbl_no_definition);
+                            String errorDef = getString(R.string.lbl_no_definition);
 
-                        // A null body throws here and is caught below, so nothing is shown for
-                        // that response.
-                        String strResponse = response.body().string();
+                            // A null body throws here and is caught below, which shows the
+                            // something-went-wrong message.
+                            String strResponse = response.body().string();
 
 
-                        Spannable spanned;
-                        // The flags overload of fromHtml exists from API 24. Older versions use
-                        // the two-argument form, which behaves like FROM_HTML_MODE_LEGACY.
-                        if(Build.VERSION.SDK_INT >= 24) {
-                            spanned = (Spannable) Html.fromHtml(strResponse, Html.FROM_HTML_MODE_LEGACY,
-                                    new Html.ImageGetter() {
-                                        @Override
-                                        public Drawable getDrawable(final String source) {
-                                            try {
-                                                BitmapDrawable d = getPicture(source);
+                            Spannable spanned;
+                            // The flags overload of fromHtml exists from API 24. Older versions use
+                            // the two-argument form, which behaves like FROM_HTML_MODE_LEGACY.
+                            if(Build.VERSION.SDK_INT >= 24) {
+                                spanned = (Spannable) Html.fromHtml(strResponse, Html.FROM_HTML_MODE_LEGACY,
+                                        new Html.ImageGetter() {
+                                            @Override
+                                            public Drawable getDrawable(final String source) {
+                                                try {
+                                                    BitmapDrawable d = getPicture(source);
 
-                                                int heightS = d.getIntrinsicHeight();
+                                                    int heightS = d.getIntrinsicHeight();
 
-                                                // Adds 5 px below each image so it does not touch
-                                                // the following text. A 40x20 image gets bounds of
-                                                // 40x25, and Gravity.TOP keeps it at the top.
-                                                d.setBounds(new Rect(0, 0, d.getIntrinsicWidth(), heightS + 5));
-                                                d.setGravity(Gravity.TOP);
+                                                    // Adds 5 px below each image so it does not touch
+                                                    // the following text. A 40x20 image gets bounds of
+                                                    // 40x25, and Gravity.TOP keeps it at the top.
+                                                    d.setBounds(new Rect(0, 0, d.getIntrinsicWidth(), heightS + 5));
+                                                    d.setGravity(Gravity.TOP);
 
-                                                return d;
-                                            } catch (IOException e) {
-                                                e.printStackTrace();
+                                                    return d;
+                                                } catch (IOException e) {
+                                                    e.printStackTrace();
+                                                }
+                                                return null;
                                             }
-                                            return null;
-                                        }
-                                    }, null);
-                        } else {
-                            spanned = (Spannable) Html.fromHtml(strResponse,
-                                    new Html.ImageGetter() {
-                                        @Override
-                                        public Drawable getDrawable(final String source) {
-                                            try {
-                                                BitmapDrawable d = getPicture(source);
+                                        }, null);
+                            } else {
+                                spanned = (Spannable) Html.fromHtml(strResponse,
+                                        new Html.ImageGetter() {
+                                            @Override
+                                            public Drawable getDrawable(final String source) {
+                                                try {
+                                                    BitmapDrawable d = getPicture(source);
 
-                                                int heightS = d.getIntrinsicHeight();
+                                                    int heightS = d.getIntrinsicHeight();
 
-                                                d.setBounds(new Rect(0, 0, d.getIntrinsicWidth(), heightS + 5));
-                                                d.setGravity(Gravity.TOP);
+                                                    d.setBounds(new Rect(0, 0, d.getIntrinsicWidth(), heightS + 5));
+                                                    d.setGravity(Gravity.TOP);
 
-                                                return d;
-                                            } catch (IOException e) {
-                                                e.printStackTrace();
+                                                    return d;
+                                                } catch (IOException e) {
+                                                    e.printStackTrace();
+                                                }
+                                                return null;
                                             }
-                                            return null;
-                                        }
-                                    }, null);
+                                        }, null);
+                            }
+                            runOnUiThread(() -> showDefinition(spanned));
+
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            runOnUiThread(() -> showDefinition(Html.fromHtml(getString(R.string.lbl_something_went_wrong))));
                         }
-                        showDefinition(spanned);
-
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    }).start();
                 }
             });
         } else {
@@ -397,9 +402,12 @@ public class DefineWordActivity extends AdvertActivity implements DefinitionTask
 
         connection.connect();
 
-        InputStream input = connection.getInputStream();
-
-        Bitmap myBitmap = BitmapFactory.decodeStream(input);
+        Bitmap myBitmap;
+        try (InputStream input = connection.getInputStream()) {
+            myBitmap = BitmapFactory.decodeStream(input);
+        } finally {
+            connection.disconnect();
+        }
 
         myBitmap.setDensity(this.getResources().getDisplayMetrics().densityDpi);
 
@@ -407,7 +415,7 @@ public class DefineWordActivity extends AdvertActivity implements DefinitionTask
 
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-        BitmapDrawable image = new BitmapDrawable(myBitmap);
+        BitmapDrawable image = new BitmapDrawable(getResources(), myBitmap);
 
         return image;
     }

@@ -126,6 +126,7 @@ public class FindWordsActivity extends DictionarySelectActivity implements Dicti
         boolean bCheck = false;
         if (results.length < 4) {
             Toast.makeText(this, results[0], Toast.LENGTH_SHORT).show();
+            loadingProgress.setVisibility(View.GONE);
             wordListView.setVisibility(8);
             wordListView.setAdapter(null);
             watermark.setVisibility(View.VISIBLE);
@@ -248,7 +249,7 @@ public class FindWordsActivity extends DictionarySelectActivity implements Dicti
         } else if (id == R.id.keyExchange) {
             exchange();
         } else if (id == R.id.keyFIND) {
-            trackEvent("Button", getLocalClassName(), String.format(Locale.ENGLISH, "Find - Letters: %s, Starts: %s Contains: %s Ends: %S", rackInput.getText().toString(), containsInput.getText().toString(), endsWithInput.getText().toString(), startsWithInput.getText().toString()));
+            trackEvent("Button", getLocalClassName(), String.format(Locale.ENGLISH, "Find - Letters: %s, Starts: %s Contains: %s Ends: %s", rackInput.getText().toString(), startsWithInput.getText().toString(), containsInput.getText().toString(), endsWithInput.getText().toString()));
             advertHelper.showAdvertInCount(4);
             find();
         }

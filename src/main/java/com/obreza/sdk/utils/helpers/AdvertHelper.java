@@ -105,13 +105,17 @@ public class AdvertHelper {
         try {
             KeithLog.debug("[AdvertHelper]->Show Admob");
             if (!checkIsAdFree()) {
-                // If no advert has loaded yet, a load starts instead and nothing is shown on this
-                // call.
+                // If no advert has loaded yet, a load starts instead, nothing is shown on this
+                // call and the follow-up screen opens now.
                 if (interstitialAd != null) {
                     KeithLog.debug("[AdvertHelper]-->Admob full page show");
                     interstitialAd.show((Activity) context);
                 } else {
                     requestNewAdmobInterstitial();
+                    if (mClosedClass != null) {
+                        new Switch().from((Activity) context).to(mClosedClass).go();
+                        mClosedClass = null;
+                    }
                 }
             }
         } catch (Exception e) {
@@ -165,19 +169,20 @@ public class AdvertHelper {
                 KeithLog.debug("[AdvertHelper]-->Checking if " + adCount + " actions have been made.");
                 KeithLog.debug("[AdvertHelper]-->Advert will show in " + (adCount > storedCount ? adCount - storedCount : 0) + " actions.");
 
-                // Integer division equals 1 while adCount <= storedCount < 2 * adCount. With
-                // adCount 3 the stored value goes 1, 2, 3. At 3 the advert path runs and the count
-                // resets to 1, so every third call reaches it.
-                if (storedCount > 1 && (storedCount / adCount == 1)) {
+                // With adCount 3 the stored value goes 1, 2, 3. At 3 the advert path runs and the
+                // count resets to 1, so every third call reaches it; an adCount of 1 reaches it on
+                // every call.
+                if (storedCount >= adCount) {
                     KeithLog.debug("[AdvertHelper12]-->Show advert with passback called");
 
                     // The counter resets even when no advert is loaded yet and showAdMobAdvert
-                    // only starts a load.
+                    // only starts a load and opens the follow-up screen.
                     Storage.getInstance().storeInt("ADVERT_COUNT", 1);
                     showAdvertForActivity((Activity) context, closedClass);
                 } else {
                     // When no advert is due, the follow-up screen opens now. When one is due, it
-                    // opens later from onAdDismissedFullScreenContent through mClosedClass.
+                    // opens through mClosedClass once the advert closes or fails to show, or at
+                    // once when none has loaded.
                     if (closedClass != null) {
                         new Switch().from((Activity) context).to(closedClass).go();
                     }
@@ -235,8 +240,11 @@ public class AdvertHelper {
         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
             super.onAdFailedToShowFullScreenContent(adError);
             KeithLog.debug("[AdvertHelper]-->Admob full page advert failed to load " + adError);
-            // mClosedClass is not used on this path, so no follow-up activity opens when showing
-            // fails.
+            // The follow-up screen opens as when the advert is dismissed.
+            if (mClosedClass != null) {
+                new Switch().from((Activity) context).to(mClosedClass).go();
+                mClosedClass = null;
+            }
             interstitialAd = null;
 
             requestNewAdmobInterstitial();
