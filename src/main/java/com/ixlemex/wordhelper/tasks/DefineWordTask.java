@@ -88,16 +88,17 @@ public class DefineWordTask {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     // Parsing downloads the answer's images through getPicture, so it runs off the
-                    // main thread, and the result is handed back to it.
+                    // main thread, and the result is handed back to it unless a newer word has
+                    // cancelled the call meanwhile.
                     Handler mainThread = new Handler(Looper.getMainLooper());
                     new Thread(() -> {
                         try {
                             // A failed answer has no body, and reads as something went wrong.
                             Spanned html = HtmlCompat.fromHtml(response.body().string(), HtmlCompat.FROM_HTML_MODE_LEGACY, new PictureImageGetter(DefineWordTask.this), null);
-                            mainThread.post(() -> callback.doPostExecute(html));
+                            mainThread.post(() -> { if (!call.isCanceled()) callback.doPostExecute(html); });
                         } catch (Exception e) {
                             Logger.e("DefineWordTask", "Error: " + e.getMessage(), e);
-                            mainThread.post(() -> postError(2));
+                            mainThread.post(() -> { if (!call.isCanceled()) postError(2); });
                         }
                     }).start();
                 }

@@ -179,7 +179,8 @@ public class NewDefineWordActivity extends BaseActivity implements DefinitionTas
             pendingCall.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    // Parsing downloads the images through getPicture, so it runs off the main thread.
+                    // Parsing downloads the images through getPicture, so it runs off the main thread;
+                    // a call cancelled for a newer word meanwhile shows nothing.
                     new Thread(() -> {
                         try {
                             String notFound = getString(R.string.lbl_no_definition);
@@ -232,10 +233,10 @@ public class NewDefineWordActivity extends BaseActivity implements DefinitionTas
                                 }, null);
                             }
 
-                            runOnUiThread(() -> showDefinition(spannable));
+                            runOnUiThread(() -> { if (!call.isCanceled()) showDefinition(spannable); });
                         } catch (Exception e) {
                             e.printStackTrace();
-                            runOnUiThread(() -> showDefinition(Html.fromHtml(getString(R.string.lbl_something_went_wrong))));
+                            runOnUiThread(() -> { if (!call.isCanceled()) showDefinition(Html.fromHtml(getString(R.string.lbl_something_went_wrong))); });
                         }
                     }).start();
                 }
