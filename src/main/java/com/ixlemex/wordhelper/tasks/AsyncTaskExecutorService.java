@@ -57,7 +57,7 @@ public class AsyncTaskExecutorService
         return Integer.valueOf(value);
     }
 
-    public void execute(String prefix, String suffix, String t1, String t2, String dictionary)
+    public void execute(String rack, String contains, String ends, String starts, String dictionary)
     {
         // Runs on the caller's thread before the search is queued.
         this.callback.doInBackground();
@@ -68,9 +68,9 @@ public class AsyncTaskExecutorService
             {
                 KeithLog.debug(String.format(Locale.ENGLISH, "[WordFinderTask]->Dictionary: %s", dictionary));
 
-                // The search letters are joined as prefix, t2, t1, suffix, so "A","B","C","D"
+                // The search letters are joined as rack, starts, ends, contains, so "A","B","C","D"
                 // gives "ABCD".
-                final String[] results = ScrabbleSolver.getInstance().solve(ScrabbleSolver.getInstance().assetManager, dictionary, prefix + t2 + t1 + suffix, t2, suffix, t1, threadCount, maxResults, sort, sortDirection, 0);
+                final String[] results = ScrabbleSolver.getInstance().solve(ScrabbleSolver.getInstance().assetManager, dictionary, rack + starts + ends + contains, starts, contains, ends, threadCount, maxResults, sort, sortDirection, 0);
                 // Results are handed back on the main thread, where views may be touched.
                 handler.post(new Runnable()
                 {

@@ -1,7 +1,5 @@
 package com.ixlemex.wordhelper.tasks;
 
-import android.os.Handler;
-
 import com.obreza.sdk.utils.Logger;
 import com.ixlemex.wordhelper.utils.ScrabbleSolver;
 
@@ -22,19 +20,14 @@ public final class CheckWordRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CheckWordTask checkWordTask = this.task;
-        String dictionary = this.dictionary;
-        String word = this.word;
         try {
             // Only a return of exactly 1 counts as a valid word. Any other value is posted as a
             // false result, not as a failure.
-            checkWordTask.handler.post(new ResultPoster(checkWordTask, new CheckWordTask.CheckWordResult(word, dictionary, ScrabbleSolver.getInstance().check(ScrabbleSolver.getInstance().assetManager, dictionary, word) == 1), 1));
+            task.handler.post(new ResultPoster(task, new CheckWordTask.CheckWordResult(word, dictionary, ScrabbleSolver.getInstance().check(ScrabbleSolver.getInstance().assetManager, dictionary, word) == 1), 1));
         } catch (Exception e) {
             // Exceptions reach the callback's onFailure through UiActionRunnable code 1.
             Logger.e("CheckWordTask", "Error: " + e.getMessage(), e);
-            Handler handler = checkWordTask.handler;
-            CheckWordTask.CheckWordCallback checkWordCallback = checkWordTask.callback;
-            handler.post(new UiActionRunnable(1, checkWordCallback));
+            task.handler.post(new UiActionRunnable(1, task.callback));
         }
     }
 }

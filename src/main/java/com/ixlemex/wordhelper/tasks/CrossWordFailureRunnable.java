@@ -9,21 +9,14 @@ public final class CrossWordFailureRunnable implements Runnable {
     public final CrossWordTask task;
     public final String letters;
 
-    public CrossWordFailureRunnable(CrossWordTask crossWordTask, String letters, int i) {
-        this.type = i;
-        this.task = crossWordTask;
+    public CrossWordFailureRunnable(CrossWordTask task, String letters, int type) {
+        this.type = type;
+        this.task = task;
         this.letters = letters;
     }
 
     @Override
     public final void run() {
-        int i = this.type;
-        if (i == 0) {
-            CrossWordTask crossWordTask = this.task;
-            crossWordTask.callback.onFailure(this.letters);
-        } else {
-            CrossWordTask crossWordTask = this.task;
-            crossWordTask.callback.onFailure(this.letters);
-        }
+        task.callback.onFailure(letters);
     }
 }

@@ -67,11 +67,11 @@ public class FindWordsTask extends ScrabbleSolverTask {
      * Search for word(s) from the rack.
      * @param rack - The rack string to search with.
      */
-    public void execute(final String rack, final String col, final String row, final String across) {
-        // The parts are joined with no separator: "ABC" + "7" + "8" + "1" gives "ABC781". The col,
-        // row and across values are also passed to the job separately. A null part shows up as
-        // "null".
-        String patten = rack + col + row + across;
+    public void execute(final String rack, final String starts, final String contains, final String ends) {
+        // The parts are joined with no separator: "ABC" + "D" + "E" + "F" gives "ABCDEF". The
+        // starts, contains and ends values are also passed to the search separately. A null part
+        // shows up as "null".
+        String pattern = rack + starts + contains + ends;
 
         // Get order direction and/or order type from settings/preferences.
         Storage storage = Storage.getInstance();
@@ -82,7 +82,7 @@ public class FindWordsTask extends ScrabbleSolverTask {
         int maxResults =  parseInt(storage.getString("max_results", Settings.DEFAULT_MAX_RESULTS));
 
         this.cancel();
-        currentTask = executor.submit(new FindWordsRunnable(this, dictionary, patten, col, row, across,  maxResults, order, orderDirection));
+        currentTask = executor.submit(new FindWordsRunnable(this, dictionary, pattern, starts, contains, ends, maxResults, order, orderDirection));
     }
 
     public FindWordsTask(FindWordsCallback callback) {

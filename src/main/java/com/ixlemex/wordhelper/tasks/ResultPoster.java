@@ -10,27 +10,22 @@ public final class ResultPoster implements Runnable {
     public final ScrabbleSolverTask task;
     public final Object result;
 
-    public ResultPoster(ScrabbleSolverTask scrabbleSolverTask, Object obj, int i) {
-        this.type = i;
-        this.task = scrabbleSolverTask;
-        this.result = obj;
+    public ResultPoster(ScrabbleSolverTask task, Object result, int type) {
+        this.type = type;
+        this.task = task;
+        this.result = result;
     }
 
     @Override
     public final void run() {
-        int i = this.type;
-        if (i == 0) {
-            AtoZTask atoZTask = (AtoZTask) this.task;
-            atoZTask.callback.doPostExecute((AtoZTask.AtoZResult) this.result);
-        } else if (i == 1) {
-            CheckWordTask checkWordTask = (CheckWordTask) this.task;
-            checkWordTask.callback.doPostExecute((CheckWordTask.CheckWordResult) this.result);
-        } else if (i == 2) {
-            CrossWordTask crossWordTask = (CrossWordTask) this.task;
-            crossWordTask.callback.doPostExecute((CrossWordTask.CrossWordResult) this.result);
+        if (this.type == 0) {
+            ((AtoZTask) this.task).callback.doPostExecute((AtoZTask.AtoZResult) this.result);
+        } else if (this.type == 1) {
+            ((CheckWordTask) this.task).callback.doPostExecute((CheckWordTask.CheckWordResult) this.result);
+        } else if (this.type == 2) {
+            ((CrossWordTask) this.task).callback.doPostExecute((CrossWordTask.CrossWordResult) this.result);
         } else {
-            FindWordsTask findWordsTask = (FindWordsTask) this.task;
-            findWordsTask.callback.doPostExecute((FindWordsTask.FindWordsResult) this.result);
+            ((FindWordsTask) this.task).callback.doPostExecute((FindWordsTask.FindWordsResult) this.result);
         }
     }
 }

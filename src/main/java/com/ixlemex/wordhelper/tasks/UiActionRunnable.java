@@ -9,9 +9,9 @@ public final class UiActionRunnable implements Runnable {
     public final int action;
     public final Object target;
 
-    public UiActionRunnable(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public UiActionRunnable(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override

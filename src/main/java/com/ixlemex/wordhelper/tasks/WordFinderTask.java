@@ -52,7 +52,7 @@ public class WordFinderTask
     /**
      * This constructor always uses one search thread.
      */
-    public WordFinderTask(WorkCheckerCallback callback, String prefix, String suffix, String t1, String t2, String contentHash, Context context)
+    public WordFinderTask(WorkCheckerCallback callback, String rack, String contains, String ends, String starts, String contentHash, Context context)
     {
         threadCount = 1;
         maxResults = parseIntOrDefault(Storage.getInstance().getString("max_results", "200000"), 200000);
@@ -61,7 +61,7 @@ public class WordFinderTask
         this.callback = callback;
     }
 
-    public void execute(String prefix, String suffix, String t1, String t2, String dictionary)
+    public void execute(String rack, String contains, String ends, String starts, String dictionary)
     {
         // Runs on the caller's thread, before the search is queued.
         callback.doInBackground();
@@ -71,9 +71,9 @@ public class WordFinderTask
             public void run()
             {
                 KeithLog.debug(String.format(Locale.ENGLISH, "[WordFinderTask]->Dictionary: %s", dictionary));
-                // The search letters are joined as prefix, t2, t1, suffix, so "A","B","C","D"
+                // The search letters are joined as rack, starts, ends, contains, so "A","B","C","D"
                 // gives "ABCD".
-                final String[] results = ScrabbleSolver.getInstance().solve(ScrabbleSolver.getInstance().assetManager, dictionary, prefix + t2 + t1 + suffix, t2, suffix, t1, threadCount, maxResults, sort, sortDirection, 0);
+                final String[] results = ScrabbleSolver.getInstance().solve(ScrabbleSolver.getInstance().assetManager, dictionary, rack + starts + ends + contains, starts, contains, ends, threadCount, maxResults, sort, sortDirection, 0);
                 // Results are posted to the main looper, so the callback may update views.
                 handler.post(new Runnable() {
                     @Override

@@ -9,21 +9,14 @@ public final class WordListResultPoster implements Runnable {
     public final WordListTask task;
     public final WordListTask.WordListResult result;
 
-    public WordListResultPoster(WordListTask wordListTask, WordListTask.WordListResult wordListResult, int i) {
-        this.type = i;
-        this.task = wordListTask;
-        this.result = wordListResult;
+    public WordListResultPoster(WordListTask task, WordListTask.WordListResult result, int type) {
+        this.type = type;
+        this.task = task;
+        this.result = result;
     }
 
     @Override
     public final void run() {
-        int i = this.type;
-        if (i == 0) {
-            WordListTask wordListTask = this.task;
-            wordListTask.callback.doPostExecute(this.result);
-        } else {
-            WordListTask wordListTask = this.task;
-            wordListTask.callback.doPostExecute(this.result);
-        }
+        task.callback.doPostExecute(result);
     }
 }

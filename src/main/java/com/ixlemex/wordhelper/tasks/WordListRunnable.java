@@ -13,29 +13,26 @@ public final class WordListRunnable implements Runnable {
     public final WordListTask task;
     public final WordListType listType;
 
-    public WordListRunnable(WordListTask wordListTask, WordListType wordListType, int i) {
-        this.type = i;
-        this.task = wordListTask;
-        this.listType = wordListType;
+    public WordListRunnable(WordListTask task, WordListType listType, int type) {
+        this.type = type;
+        this.task = task;
+        this.listType = listType;
     }
 
     @Override
     public final void run() {
-        int i = this.type;
-        if (i == 0) {
-            WordListTask wordListTask = this.task;
-            WordListType wordListType = this.listType;
+        if (this.type == 0) {
             try {
                 // Two- and three-letter lists go through searchWordList. Q-without-U is read from
                 // a string-array resource and posted directly. Other list types post nothing, so
                 // the callback hears neither a result nor a failure.
-                switch (wordListType) {
+                switch (listType) {
                     case TWO_LETTER_WORDS:
                     case THREE_LETTER_WORDS:
-                        wordListTask.searchWordList(wordListType);
+                        task.searchWordList(listType);
                         break;
                     case Q_WITHOUT_U:
-                        wordListTask.handler.post(new WordListResultPoster(wordListTask, new WordListTask.WordListResult(WordListType.Q_WITHOUT_U, wordListTask.context.getResources().getStringArray(ResourceIds.array.qwithoutu)), 0));
+                        task.handler.post(new WordListResultPoster(task, new WordListTask.WordListResult(WordListType.Q_WITHOUT_U, task.context.getResources().getStringArray(ResourceIds.array.qwithoutu)), 0));
                         break;
                     default:
                         break;
@@ -43,14 +40,10 @@ public final class WordListRunnable implements Runnable {
             } catch (Exception e) {
                 Logger.e("WordListTask", "Error: " + e.getMessage(), e);
                 // Re-posts this class with type 1 so that onFailure runs on the handler's thread.
-                wordListTask.handler.post(new WordListRunnable(wordListTask, wordListType, 1));
+                task.handler.post(new WordListRunnable(task, listType, 1));
             }
-        } else if (i == 1) {
-            WordListTask wordListTask = this.task;
-            wordListTask.callback.onFailure(this.listType);
         } else {
-            WordListTask wordListTask = this.task;
-            wordListTask.callback.onFailure(this.listType);
+            task.callback.onFailure(listType);
         }
     }
 }

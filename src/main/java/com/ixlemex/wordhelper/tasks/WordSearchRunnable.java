@@ -1,7 +1,5 @@
 package com.ixlemex.wordhelper.tasks;
 
-import android.os.Handler;
-
 import com.obreza.sdk.utils.Logger;
 import com.ixlemex.wordhelper.utils.ScrabbleSolver;
 
@@ -15,35 +13,28 @@ public final class WordSearchRunnable implements Runnable {
     public final ScrabbleSolverTask task;
     public final String dictionary;
     public final String letters;
-    public final int minLength;
-    public final int maxLength;
-    public final int sortOrder;
+    public final int maxResults;
+    public final int order;
+    public final int orderDirection;
 
-    public WordSearchRunnable(ScrabbleSolverTask scrabbleSolverTask, String dictionary, String letters, int minLength, int maxLength, int sortOrder, int type) {
+    public WordSearchRunnable(ScrabbleSolverTask scrabbleSolverTask, String dictionary, String letters, int maxResults, int order, int orderDirection, int type) {
         this.type = type;
         this.task = scrabbleSolverTask;
         this.dictionary = dictionary;
         this.letters = letters;
-        this.minLength = minLength;
-        this.maxLength = maxLength;
-        this.sortOrder = sortOrder;
+        this.maxResults = maxResults;
+        this.order = order;
+        this.orderDirection = orderDirection;
     }
 
     @Override
     public final void run() {
-        int i = this.type;
-        if (i == 0) {
+        if (this.type == 0) {
             AtoZTask atoZTask = (AtoZTask) this.task;
-            String dictionary = this.dictionary;
-            String letters = this.letters;
-            int minLength = this.minLength;
-            int maxLength = this.maxLength;
-            int sortOrder = this.sortOrder;
-            AtoZTask.AtoZCallback callback = atoZTask.callback;
             try {
                 // The solver reports an empty search as a single "No words found" entry, so that
                 // sentinel is checked before anything is posted.
-                String[] starts = ScrabbleSolver.getInstance().starts(ScrabbleSolver.getInstance().assetManager, dictionary, letters, 1, minLength, maxLength, sortOrder, 0);
+                String[] starts = ScrabbleSolver.getInstance().starts(ScrabbleSolver.getInstance().assetManager, dictionary, letters, 1, maxResults, order, orderDirection, 0);
                 // An empty array is still posted as a result. Only a first entry equal to the
                 // sentinel goes to onFailure.
                 if (starts.length <= 0 || !starts[0].equals("No words found")) {
@@ -52,22 +43,15 @@ public final class WordSearchRunnable implements Runnable {
                     atoZTask.handler.post(new ResultPoster(atoZTask, new AtoZTask.AtoZResult(letters, starts), 0));
                     return;
                 }
-                Handler handler = atoZTask.handler;
-                handler.post(new UiActionRunnable(0, callback));
+                atoZTask.handler.post(new UiActionRunnable(0, atoZTask.callback));
             } catch (Exception e) {
                 Logger.e("AtoZTask", "Error: " + e.getMessage(), e);
-                Handler handler = atoZTask.handler;
-                handler.post(new UiActionRunnable(0, callback));
+                atoZTask.handler.post(new UiActionRunnable(0, atoZTask.callback));
             }
         } else {
             CrossWordTask crossWordTask = (CrossWordTask) this.task;
-            String dictionary = this.dictionary;
-            String letters = this.letters;
-            int minLength = this.minLength;
-            int maxLength = this.maxLength;
-            int sortOrder = this.sortOrder;
             try {
-                String[] crossword = ScrabbleSolver.getInstance().crossword(ScrabbleSolver.getInstance().assetManager, dictionary, letters, 1, minLength, maxLength, sortOrder, 0);
+                String[] crossword = ScrabbleSolver.getInstance().crossword(ScrabbleSolver.getInstance().assetManager, dictionary, letters, 1, maxResults, order, orderDirection, 0);
                 if (crossword.length <= 0 || !crossword[0].equals("No words found")) {
                     // Type 2 selects the CrossWord branch in ResultPoster.
                     crossWordTask.handler.post(new ResultPoster(crossWordTask, new CrossWordTask.CrossWordResult(letters, crossword), 2));
