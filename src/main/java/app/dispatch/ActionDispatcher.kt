@@ -27,8 +27,6 @@ import com.ixlemex.scrabblesolver.ResourceIds
 import com.ixlemex.scrabblesolver.activities.newTheme.BaseSolverActivity
 import com.ixlemex.scrabblesolver.activities.oldTheme.OldContextActivity
 
-import java.util.concurrent.CopyOnWriteArrayList
-
 /**
  * Shared callback implementation; [kind] selects the behaviour where one interface serves several uses.
  */
@@ -50,7 +48,7 @@ class ActionDispatcher(
             if (purchase.products.contains("no_ads_scrabble")) {
                 Logger.d("BillingManager", "Remove Ads purchase successful!")
                 // Iteration walks a snapshot, so listeners may unregister during the callback.
-                for (listener in manager.listeners as CopyOnWriteArrayList<BillingManager.BillingStateListener>) {
+                for (listener in manager.listeners) {
                     listener.onRemoveAdsPurchased()
                 }
             }

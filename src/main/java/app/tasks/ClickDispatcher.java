@@ -1,6 +1,5 @@
 package app.tasks;
 
-import android.app.Dialog;
 import android.view.View;
 
 import com.ixlemex.scrabblesolver.dialogs.AboutDialog;
@@ -23,12 +22,10 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 3:
-                Dialog dialog = (AboutDialog) this.target;
-                dialog.dismiss();
+                ((AboutDialog) this.target).dismiss();
                 return;
             case 4:
-                Dialog dialog2 = (DefinitionDialog) this.target;
-                dialog2.dismiss();
+                ((DefinitionDialog) this.target).dismiss();
                 return;
         }
     }

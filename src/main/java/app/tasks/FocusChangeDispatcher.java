@@ -1,5 +1,6 @@
 package app.tasks;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -30,33 +31,25 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         switch (this.kind) {
             case 2:
-                CheckWordActivity checkWordActivity = (CheckWordActivity) this.target;
                 // Only gaining focus is recorded; on focus loss focusView keeps pointing at the
                 // last focused field. The same holds for cases 3 to 5.
                 if (hasFocus && (view instanceof EditText)) {
-                    checkWordActivity.focusOverride = (EditText) view;
-                    return;
+                    ((CheckWordActivity) this.target).focusOverride = (EditText) view;
                 }
                 return;
             case 3:
-                CrossWordActivity crossWordActivity = (CrossWordActivity) this.target;
                 if (hasFocus && (view instanceof EditText)) {
-                    crossWordActivity.focusOverride = (EditText) view;
-                    return;
+                    ((CrossWordActivity) this.target).focusOverride = (EditText) view;
                 }
                 return;
             case 4:
-                DefineWordActivity defineWordActivity = (DefineWordActivity) this.target;
                 if (hasFocus && (view instanceof EditText)) {
-                    defineWordActivity.focusView = (EditText) view;
-                    return;
+                    ((DefineWordActivity) this.target).focusView = (EditText) view;
                 }
                 return;
             case 5:
-                FindWordsActivity findWordsActivity = (FindWordsActivity) this.target;
                 if (hasFocus && (view instanceof EditText)) {
-                    findWordsActivity.focusView = (EditText) view;
-                    return;
+                    ((FindWordsActivity) this.target).focusView = (EditText) view;
                 }
                 return;
             case 6:
@@ -73,7 +66,7 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
                     // The system soft keyboard is then hidden on both gain and loss, so it never
                     // shows over the custom one; failures are logged, not rethrown.
                     try {
-                        ((InputMethodManager) scrabbleKeyboard.activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+                        ((InputMethodManager) scrabbleKeyboard.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
                         return;
                     } catch (Exception e) {
                         Logger.e("ScrabbleKeyboard", "Error: " + e.getMessage(), e);

@@ -92,29 +92,22 @@ public class MenuDialog extends AbstractDialog implements View.OnClickListener {
 		// of these, no screen is started, but the activity is still finished and NEW_THEME is
 		// still set true.
 		if (viewId == id.keySwitch) {
-			Activity activity;
+			Activity activity = (Activity) context;
 			if (context instanceof FindWordsActivity) {
-				activity = (FindWordsActivity) context;
 				new Switch().from(activity).to(NewFindWordsActivity.class).go();
 			} else if (context instanceof DefineWordActivity) {
-				activity = (DefineWordActivity) context;
 				new Switch().from(activity).to(NewDefineWordActivity.class).go();
 			} else if (context instanceof CrossWordActivity) {
-				activity = (CrossWordActivity) context;
 				new Switch().from(activity).to(NewCrossWordActivity.class).go();
 			} else if (context instanceof CheckWordActivity) {
-				activity = (CheckWordActivity) context;
 				new Switch().from(activity).to(NewCheckWordActivity.class).go();
 			} else if (context instanceof WordListActivity) {
-				activity = (WordListActivity) context;
 				new Switch().from(activity).to(NewWordListActivity.class).go();
 			} else if (context instanceof AtoZActivity) {
-				activity = (AtoZActivity) context;
 				new Switch().from(activity).to(NewAtoZActivity.class).go();
 			}
 
-			Activity activity2 = (Activity) context;
-			activity2.finish();
+			activity.finish();
 
 			// The stored flag is what the word list reads to choose the ad row background.
 			Storage.getInstance().storeBoolean("NEW_THEME", true);
@@ -128,7 +121,6 @@ public class MenuDialog extends AbstractDialog implements View.OnClickListener {
 			if (!(this.context instanceof FindWordsActivity)) {
 				Activity activity = (Activity) this.context;
 				activity.finish();
-				activity = (Activity) this.context;
 				new Switch().from(activity).to(FindWordsActivity.class).go();
 			}
 
@@ -138,7 +130,6 @@ public class MenuDialog extends AbstractDialog implements View.OnClickListener {
 			if (!(this.context instanceof DefineWordActivity)) {
 				Activity activity = (Activity) this.context;
 				new Switch().from(activity).to(DefineWordActivity.class).go();
-				activity = (Activity) this.context;
 				activity.finish();
 			}
 
@@ -147,7 +138,6 @@ public class MenuDialog extends AbstractDialog implements View.OnClickListener {
 			if (!(this.context instanceof CheckWordActivity)) {
 				Activity activity = (Activity) this.context;
 				new Switch().from(activity).to(CheckWordActivity.class).go();
-				activity = (Activity) this.context;
 				activity.finish();
 			}
 
@@ -156,7 +146,6 @@ public class MenuDialog extends AbstractDialog implements View.OnClickListener {
 			if (!(this.context instanceof CrossWordActivity)) {
 				Activity activity = (Activity) this.context;
 				new Switch().from(activity).to(CrossWordActivity.class).go();
-				activity = (Activity) this.context;
 				activity.finish();
 			}
 
@@ -165,7 +154,6 @@ public class MenuDialog extends AbstractDialog implements View.OnClickListener {
 			if (!(this.context instanceof WordListActivity)) {
 				Activity activity = (Activity) this.context;
 				new Switch().from(activity).to(WordListActivity.class).go();
-				activity = (Activity) this.context;
 				activity.finish();
 			}
 
@@ -174,7 +162,6 @@ public class MenuDialog extends AbstractDialog implements View.OnClickListener {
 			if (!(this.context instanceof AtoZActivity)) {
 				Activity activity = (Activity) this.context;
 				new Switch().from(activity).to(AtoZActivity.class).go();
-				activity = (Activity) this.context;
 				activity.finish();
 			}
 

@@ -84,7 +84,6 @@ public class BillingManager {
      * Pair with {@link #removeListener} to release it.
      */
     public void addListener(BillingStateListener listener) {
-        CopyOnWriteArrayList<BillingStateListener> listeners = this.listeners;
         // Duplicates are ignored, but onBillingReady still fires on every call once connected.
         if (!listeners.contains(listener)) listeners.add(listener);
         if (connected) listener.onBillingReady();
