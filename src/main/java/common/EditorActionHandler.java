@@ -9,6 +9,7 @@ import com.ixlemex.scrabblesolver.activities.oldTheme.CrossWordActivity;
 import com.ixlemex.scrabblesolver.activities.oldTheme.DefineWordActivity;
 import com.ixlemex.scrabblesolver.activities.oldTheme.FindWordsActivity;
 import com.ixlemex.scrabblesolver.activities.oldTheme.OldContextActivity;
+import com.obreza.sdk.utils.Constants;
 
 /**
  * Editor action listener of the old-theme screens, the counterpart of the new theme's
@@ -30,7 +31,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 && (event == null || event.getAction() != KeyEvent.ACTION_DOWN || event.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
             return false;
         }
-        activity.showAdvertInCount(4);
+        activity.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
         switch (kind) {
             case 0:
                 ((CheckWordActivity) activity).checkWord();

@@ -21,6 +21,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.obreza.sdk.SDKAppController;
 import com.obreza.sdk.activities.AdvertActivity;
 import com.obreza.sdk.services.AppOpenAdManager;
+import com.obreza.sdk.utils.Constants;
 import com.obreza.sdk.utils.Logger;
 import com.obreza.sdk.utils.Storage;
 
@@ -137,10 +138,10 @@ public class AppController extends SDKAppController implements Application.Activ
         DefaultLifecycleObserver.super.onResume(owner);
 
         // True only when neither of these names matches the filter.
-        boolean isDictionarySelected = Arrays.stream(new String[]{"LoadingActivity", "ProxyBillingActivity"})
+        boolean isAllowedScreen = Arrays.stream(new String[]{"LoadingActivity", "ProxyBillingActivity"})
                 .noneMatch(new AppOpenAdExclusionFilter(0,this));
 
-        if (isAppOpenAdEnabled() && currentActivity != null && !isShowingInterstitialAd && isDictionarySelected) {
+        if (isAppOpenAdEnabled() && currentActivity != null && !isShowingInterstitialAd && isAllowedScreen) {
 
             // Check if the user clicked on any of the ads
             if (AdvertActivity.adWasClicked) {
@@ -158,7 +159,7 @@ public class AppController extends SDKAppController implements Application.Activ
 
             // Check if we will be showing an interstitial ad next
             int advCount = Storage.getInstance().getInt("ADVERT_COUNT",1);
-            int advDisplayFreq = 4;
+            int advDisplayFreq = Constants.INTERSTITIAL_AD_INTERVAL;
 
             // With a frequency of 4, counts of 4 or more skip. For example, a count of 3 gives 4 -
             // 3 = 1, so the app-open ad can still show.

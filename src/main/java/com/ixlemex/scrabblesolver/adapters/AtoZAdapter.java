@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.obreza.sdk.activities.AdvertActivity;
+import com.obreza.sdk.utils.Constants;
 import com.obreza.sdk.utils.Storage;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.ixlemex.scrabblesolver.R;
@@ -53,7 +54,7 @@ public class AtoZAdapter extends ArrayAdapter<Word> {
             // every index that is a multiple of 10. With 25 words, nulls go to 10 and 20: ten
             // words come first, then nine words per block. A null is always followed by a word, so
             // the list never ends on an ad, and 10 or fewer words get no ad.
-            if (index != 0 && (index % 10 == 0)) {
+            if (index != 0 && (index % Constants.NATIVE_AD_INTERVAL == 0)) {
                 this.words.add(index, null);
             }
         }

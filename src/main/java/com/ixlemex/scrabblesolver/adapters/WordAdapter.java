@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.core.text.HtmlCompat;
 
 import com.obreza.sdk.activities.AdvertActivity;
+import com.obreza.sdk.utils.Constants;
 import com.obreza.sdk.utils.Storage;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -222,12 +223,12 @@ public class WordAdapter extends ArrayAdapter<Word> {
 		this.showNumbers = Storage.getInstance().getBoolean("word_numbers", true);
 		// insert null placeholders where native ads are shown
 		if (!AppController.isRemovedAdsPurchased()) {
-			if (wordList.size() <= 10) {
+			if (wordList.size() <= Constants.NATIVE_AD_INTERVAL) {
 				wordList.add(null);
 			} else {
 				int count = 0;
 				for (int index = 0; index < wordList.size(); index++) {
-					if (count == 10) {
+					if (count == Constants.NATIVE_AD_INTERVAL) {
 						wordList.add(index, null);
 						count = 0;
 					} else {

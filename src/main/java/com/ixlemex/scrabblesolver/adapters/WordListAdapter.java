@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.obreza.sdk.activities.AdvertActivity;
+import com.obreza.sdk.utils.Constants;
 import com.obreza.sdk.utils.Storage;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.ixlemex.scrabblesolver.R;
@@ -46,7 +47,7 @@ public class WordListAdapter extends ArrayAdapter<Word> {
         for (index = 0; index < this.words.size(); index++) {
             // The size is re-read after each insert. With 25 words, nulls land at 10 and 20, and
             // an ad slot is never last.
-            if (index != 0 && (index % 10 == 0)) {
+            if (index != 0 && (index % Constants.NATIVE_AD_INTERVAL == 0)) {
                 this.words.add(index, null);
             }
         }

@@ -342,7 +342,7 @@ public abstract class BaseSolverActivity extends AdvertActivity implements Popup
 
             if (AdvertActivity.isDirty && !activity.billingManager.isPurchasing) {
                 if (!AdvertActivity.adWasClicked)
-                    activity.showAdvertInCount(4);
+                    activity.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
                 else
                     AdvertActivity.adWasClicked = false;
             }

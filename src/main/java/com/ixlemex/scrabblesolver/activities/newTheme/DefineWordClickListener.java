@@ -1,6 +1,7 @@
 package com.ixlemex.scrabblesolver.activities.newTheme;
 
 import android.view.View;
+import com.obreza.sdk.utils.Constants;
 
 public final class DefineWordClickListener implements View.OnClickListener {
 
@@ -31,7 +32,7 @@ public final class DefineWordClickListener implements View.OnClickListener {
                 activity.isClearingWords = false;
             }
             default -> {
-                activity.showAdvertInCount(4);
+                activity.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
                 activity.hideSoftKeyboard();
                 activity.refreshDefinition();
             }

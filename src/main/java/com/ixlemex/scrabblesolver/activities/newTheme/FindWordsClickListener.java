@@ -1,6 +1,7 @@
 package com.ixlemex.scrabblesolver.activities.newTheme;
 
 import android.view.View;
+import com.obreza.sdk.utils.Constants;
 
 public final class FindWordsClickListener implements View.OnClickListener {
 
@@ -18,7 +19,7 @@ public final class FindWordsClickListener implements View.OnClickListener {
         // value clears.
         switch (variant) {
             case 0 -> {
-                activity.showAdvertInCount(4);
+                activity.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
                 activity.hideSoftKeyboard();
                 activity.findWords();
             }

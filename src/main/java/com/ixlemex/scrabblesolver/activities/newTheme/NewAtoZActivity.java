@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.obreza.sdk.activities.AdvertActivity;
+import com.obreza.sdk.utils.Constants;
 import com.ixlemex.scrabblesolver.ResourceIds;
 import com.ixlemex.scrabblesolver.adapters.WordAdapter;
 import com.ixlemex.scrabblesolver.dialogs.DefinitionDialog;
@@ -123,7 +124,7 @@ public class NewAtoZActivity extends BaseSolverActivity implements AtoZTask.AtoZ
                     || id == ResourceIds.id.keyS || id == ResourceIds.id.keyT || id == ResourceIds.id.keyU
                     || id == ResourceIds.id.keyV || id == ResourceIds.id.keyW || id == ResourceIds.id.keyX
                     || id == ResourceIds.id.keyY || id == ResourceIds.id.keyZ) {
-                showAdvertInCount(4);
+                showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
                 // Locale.ENGLISH keeps uppercasing independent of the device locale, so "i" always
                 // becomes "I", even under a Turkish locale.
                 selectedLetter = textView.getText().toString().toUpperCase(Locale.ENGLISH);

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.core.text.HtmlCompat;
 
 import com.obreza.sdk.activities.AdvertActivity;
+import com.obreza.sdk.utils.Constants;
 import com.ixlemex.scrabblesolver.ResourceIds;
 import com.ixlemex.scrabblesolver.elements.ScrabbleEditText;
 import com.ixlemex.scrabblesolver.elements.ScrabbleField;
@@ -112,7 +113,7 @@ public class NewCheckWordActivity extends BaseSolverActivity implements CheckWor
     public void onClick(View view) {
         super.onClick(view);
         if(view.getId() == ResourceIds.id.findButton){
-            showAdvertInCount(4);
+            showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
             hideSoftKeyboard();
             checkWord();
         }

@@ -80,7 +80,7 @@ public class NewDefineWordActivity extends BaseSolverActivity implements DefineW
         letterInput.setHint(getString(R.string.lbl_define_a_word));
         letterInput.setImeActionLabel(getString(R.string.txt_label_go), EditorInfo.IME_ACTION_DONE);
         letterInput.setOnEditorActionListener((textView, i, keyEvent) -> {
-            showAdvertInCount(4);
+            showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
 
             refreshDefinition();
             return true;

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.obreza.sdk.activities.AdvertActivity;
+import com.obreza.sdk.utils.Constants;
 import com.obreza.sdk.utils.Logger;
 import com.ixlemex.scrabblesolver.R;
 import com.ixlemex.scrabblesolver.adapters.WordAdapter;
@@ -287,7 +288,7 @@ public class NewFindWordsActivity extends BaseSolverActivity implements AdapterV
                 || actionId == EditorInfo.IME_ACTION_DONE
                 || (event != null && event.getAction() == KeyEvent.ACTION_DOWN
                         && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            showAdvertInCount(4);
+            showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
 
             hideKeyboard(tv);
             // Typing usually has already searched through afterTextChanged, so pressing the key

@@ -1,6 +1,7 @@
 package com.ixlemex.scrabblesolver.activities.newTheme;
 
 import android.view.View;
+import com.obreza.sdk.utils.Constants;
 
 /**
  * Variant 0 clears the crossword screen, 1 runs the crossword search, and any other value clears
@@ -32,7 +33,7 @@ public final class WordButtonClickListener implements View.OnClickListener {
             }
             case 1 -> {
                 NewCrossWordActivity crossWordActivity = (NewCrossWordActivity) activity;
-                crossWordActivity.showAdvertInCount(4);
+                crossWordActivity.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
                 crossWordActivity.hideSoftKeyboard();
                 crossWordActivity.crossWordCheck();
             }

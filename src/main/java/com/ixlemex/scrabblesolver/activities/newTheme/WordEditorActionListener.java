@@ -3,6 +3,7 @@ package com.ixlemex.scrabblesolver.activities.newTheme;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+import com.obreza.sdk.utils.Constants;
 
 /**
  * One listener serves three screens, chosen by variant: 0 is check word, 1 is crossword, and any
@@ -30,7 +31,7 @@ public final class WordEditorActionListener implements TextView.OnEditorActionLi
                 // including Enter key-up, return false.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE
                         || (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    checkWordActivity.showAdvertInCount(4);
+                    checkWordActivity.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
                     checkWordActivity.hideKeyboard(checkWordActivity.letterInput);
                     String text = checkWordActivity.letterInput.getText().toString();
                     // The lookup reruns only when the text differs from the word in history.
@@ -47,7 +48,7 @@ public final class WordEditorActionListener implements TextView.OnEditorActionLi
                 handled = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE
                         || (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    crossWordActivity.showAdvertInCount(4);
+                    crossWordActivity.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
                     crossWordActivity.hideKeyboard(crossWordActivity.letterInput);
                     String text = crossWordActivity.letterInput.getText().toString();
                     if (!crossWordActivity.crossWordHistory.word.equals(text)) {
@@ -61,7 +62,7 @@ public final class WordEditorActionListener implements TextView.OnEditorActionLi
                 handled = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE
                         || (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    defineWordActivity.showAdvertInCount(4);
+                    defineWordActivity.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
                     defineWordActivity.hideKeyboard(defineWordActivity.letterInput);
                     String text = defineWordActivity.letterInput.getText().toString();
                     if (!defineWordActivity.history.word.equals(text)) {

@@ -5,6 +5,7 @@ import android.widget.PopupMenu;
 
 import com.ixlemex.scrabblesolver.ResourceIds;
 import com.ixlemex.scrabblesolver.models.WordListType;
+import com.obreza.sdk.utils.Constants;
 
 public final class WordListMenuListener implements PopupMenu.OnMenuItemClickListener {
 
@@ -26,7 +27,7 @@ public final class WordListMenuListener implements PopupMenu.OnMenuItemClickList
         } else if (itemId == ResourceIds.id.qwithoutu) {
             activity.wordListType = WordListType.Q_WITHOUT_U;
         }
-        activity.showAdvertInCount(4);
+        activity.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
         activity.loadWordList(activity.wordListType);
         return false;
     }

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obreza.sdk.activities.AdvertActivity;
+import com.obreza.sdk.utils.Constants;
 import com.ixlemex.scrabblesolver.R;
 import com.ixlemex.scrabblesolver.adapters.WordAdapter;
 import com.ixlemex.scrabblesolver.dialogs.DefinitionDialog;
@@ -142,7 +143,7 @@ public class AtoZActivity extends OldContextActivity implements AtoZTask.AtoZCal
                 id == R.id.keyX ||
                 id == R.id.keyY ||
                 id == R.id.keyZ) {
-            showAdvertInCount(4);
+            showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
             // Locale.ENGLISH keeps the case mapping independent of the device locale, so the
             // letter still matches the keyA to keyZ ids.
             this.letter = tv.getText().toString().toUpperCase(Locale.ENGLISH);

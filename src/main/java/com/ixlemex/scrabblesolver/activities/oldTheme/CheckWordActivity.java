@@ -21,6 +21,7 @@ import androidx.core.text.HtmlCompat;
 
 import com.obreza.sdk.elements.Buttons;
 import com.obreza.sdk.helpers.FontHelper;
+import com.obreza.sdk.utils.Constants;
 import com.ixlemex.scrabblesolver.R;
 import com.ixlemex.scrabblesolver.elements.ScrabbleActionBar;
 import com.ixlemex.scrabblesolver.elements.ScrabbleField;
@@ -116,7 +117,7 @@ public class CheckWordActivity extends OldContextActivity implements CheckWordTa
             resetResultView();
         } else if (id == R.id.keyACTION) {
             // check word to see if it exists
-            showAdvertInCount(4);
+            showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
             this.checkWord();
         }
     }

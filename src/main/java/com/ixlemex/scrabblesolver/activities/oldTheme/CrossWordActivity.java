@@ -22,6 +22,7 @@ import androidx.annotation.NonNull;
 import com.obreza.sdk.activities.AdvertActivity;
 import com.obreza.sdk.elements.Buttons;
 import com.obreza.sdk.helpers.FontHelper;
+import com.obreza.sdk.utils.Constants;
 import com.ixlemex.scrabblesolver.R;
 import com.ixlemex.scrabblesolver.adapters.WordAdapter;
 import com.ixlemex.scrabblesolver.dialogs.DefinitionDialog;
@@ -137,7 +138,7 @@ public class CrossWordActivity extends OldContextActivity implements CrossWordTa
             this.history.clear();
             showPrompt();
         } else if (id == R.id.keyACTION) {
-            showAdvertInCount(4);
+            showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
             this.crossWordCheck();
         }
     }

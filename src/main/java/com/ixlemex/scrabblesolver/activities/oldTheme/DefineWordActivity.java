@@ -20,6 +20,7 @@ import androidx.annotation.NonNull;
 
 import com.obreza.sdk.elements.Buttons;
 import com.obreza.sdk.helpers.FontHelper;
+import com.obreza.sdk.utils.Constants;
 import com.ixlemex.scrabblesolver.ResourceIds;
 import com.ixlemex.scrabblesolver.elements.ScrabbleActionBar;
 import com.ixlemex.scrabblesolver.elements.ScrabbleField;
@@ -120,7 +121,7 @@ public class DefineWordActivity extends OldContextActivity implements View.OnCli
             showView(resultsTitle);
             showView(watermark);
         } else if (id == ResourceIds.id.keyACTION) {
-            showAdvertInCount(4);
+            showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
             keyboard.hideSoftKeyboard();
             searchDefinition();
         }

@@ -22,6 +22,7 @@ import androidx.annotation.NonNull;
 import com.obreza.sdk.activities.AdvertActivity;
 import com.obreza.sdk.elements.Buttons;
 import com.obreza.sdk.helpers.FontHelper;
+import com.obreza.sdk.utils.Constants;
 import com.ixlemex.scrabblesolver.ResourceIds;
 import com.ixlemex.scrabblesolver.adapters.WordAdapter;
 import com.ixlemex.scrabblesolver.dialogs.DefinitionDialog;
@@ -181,7 +182,7 @@ public class FindWordsActivity extends OldContextActivity implements AdapterView
 		if (id == ResourceIds.id.keyFIND) {
 			// Locale.ENGLISH keeps the event text the same whatever the device locale.
 			trackEvent("Button", getLocalClassName(), String.format(Locale.ENGLISH, "Find - Letters: %s, Starts: %s Contains: %s Ends: %s", lettersField.getText().toString(), startsField.getText().toString(), containsField.getText().toString(), endsField.getText().toString()));
-			showAdvertInCount(4);
+			showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
 			findWords();
 		} else if (id == ResourceIds.id.keyCLEAR) {
 			trackEvent("Button", getLocalClassName(), "Clear");

@@ -179,7 +179,7 @@ public class NewAtoZActivity extends BaseKeyboardActivity
                     tv.setTextColor(Color.WHITE);
 
                     go();
-                    advertHelper.showAdvertInCount(4);
+                    advertHelper.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
                     break;
             }
         }
@@ -264,7 +264,7 @@ public class NewAtoZActivity extends BaseKeyboardActivity
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (Constants.isKeyboardVisible) {
             this.hideSoftKeyboard();
-            advertHelper.showAdvertInCount(4);
+            advertHelper.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
         }
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import base.BaseKeyboardActivity;
 
+import com.obreza.sdk.utils.Constants;
 import com.obreza.sdk.utils.ScrabbleField;
 import com.obreza.sdk.utils.Storage;
 import com.ixlemex.scrabblesolver.R;
@@ -145,7 +146,7 @@ public class NewCheckWordActivity extends BaseKeyboardActivity implements
 
                 }
             } else {
-                this.advertHelper.showAdvertInCount(4);
+                this.advertHelper.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
                 hideSoftKeyboard();
                 if (letterInput.getText().length() > 1) {
                     hideView(resultsTitle);
@@ -201,7 +202,7 @@ public class NewCheckWordActivity extends BaseKeyboardActivity implements
                 if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (actionId == EditorInfo.IME_ACTION_DONE) || ((event != null) &&
                         (event.getAction() == KeyEvent.ACTION_DOWN) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
                     hideKeyboard(letterInput);
-                    advertHelper.showAdvertInCount(4);
+                    advertHelper.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
 
                     if (letterInput.getText().length() > 1) {
                         hideView(resultsTitle);

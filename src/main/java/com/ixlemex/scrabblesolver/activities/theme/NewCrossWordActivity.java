@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import base.BaseActivity;
 
+import com.obreza.sdk.utils.Constants;
 import com.obreza.sdk.utils.ScrabbleField;
 import com.obreza.sdk.utils.Storage;
 import com.ixlemex.scrabblesolver.R;
@@ -228,7 +229,7 @@ public class NewCrossWordActivity extends BaseActivity implements CrossWordCheck
 						watermarkView.setVisibility(View.VISIBLE);
 						helperLayout.setVisibility(View.VISIBLE);
 					}
-					advertHelper.showAdvertInCount(4);
+					advertHelper.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
 					// Returning true consumes the action so the IME does not handle it as well.
 					return true;
 				}
@@ -254,7 +255,7 @@ public class NewCrossWordActivity extends BaseActivity implements CrossWordCheck
 
 			@Override
 			public void onClick(View v) {
-				advertHelper.showAdvertInCount(4);
+				advertHelper.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
 				hideSoftKeyboard();
 				LinearLayout helperLayout = (LinearLayout) findViewById(R.id.helperText);
 				currentPattern = patternField.getText().toString();
@@ -283,7 +284,7 @@ public class NewCrossWordActivity extends BaseActivity implements CrossWordCheck
 					if (!currentPattern.equals(lastHandledPattern)){
 						lastHandledPattern = currentPattern;
 						Log.d("newFoindWordsTag=", "onTouch");
-						advertHelper.showAdvertInCount(4);
+						advertHelper.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
 					}
 					hideKeyboard(patternField);
 				} catch (Exception ex) {
@@ -307,7 +308,7 @@ public class NewCrossWordActivity extends BaseActivity implements CrossWordCheck
 			if (!currentPattern.equals(lastHandledPattern)){
 				lastHandledPattern = currentPattern;
 				Log.d("newFoindWordsTag=", "onTouch");
-				advertHelper.showAdvertInCount(4);
+				advertHelper.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
 			}
 			hideKeyboard(patternField);
 		}catch (Exception ex){

@@ -155,7 +155,7 @@ public class NewDefineWordActivity extends BaseActivity implements DefinitionTas
         this.loadingBar.setVisibility(View.VISIBLE);
         hideKeyboard(this.wordInput);
         lookupDefinition(this.wordInput.getText().toString());
-        advertHelper.showAdvertInCount(4);
+        advertHelper.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
     }
 
     public final void lookupDefinition(String word) {
@@ -285,7 +285,7 @@ public class NewDefineWordActivity extends BaseActivity implements DefinitionTas
                 this.loadingBar.setVisibility(View.VISIBLE);
                 hideKeyboard(this.wordInput);
                 lookupDefinition(this.wordInput.getText().toString());
-                advertHelper.showAdvertInCount(4);
+                advertHelper.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
                 return;
             case R.id.keyCLEAR:
                 this.watermarkImage.setVisibility(View.VISIBLE);
@@ -311,7 +311,7 @@ public class NewDefineWordActivity extends BaseActivity implements DefinitionTas
             default:
                 return;
             case 2:
-                advertHelper.showAdvertInCount(4);
+                advertHelper.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
         }
     }
 
@@ -331,7 +331,7 @@ public class NewDefineWordActivity extends BaseActivity implements DefinitionTas
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (Constants.isKeyboardVisible) {
                     hideSoftKeyboard();
-                    advertHelper.showAdvertInCount(4);
+                    advertHelper.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
                 }
                 // Returning false lets the TextView still handle the touch after the keyboard is
                 // hidden.
@@ -359,12 +359,12 @@ public class NewDefineWordActivity extends BaseActivity implements DefinitionTas
                     return false;
                 }
                 hideKeyboard(wordInput);
-                advertHelper.showAdvertInCount(4);
+                advertHelper.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
                 if (wordInput.getText().length() > 1) {
                     hideView(titleText);
                     showView(definitionText);
                     // 0 is View.VISIBLE.
-                    loadingBar.setVisibility(0);
+                    loadingBar.setVisibility(View.VISIBLE);
                     lookupDefinition(wordInput.getText().toString());
                 } else {
                     titleText.setText(getString(R.string.please_enter_word_you_would_like_to_define));
@@ -393,7 +393,7 @@ public class NewDefineWordActivity extends BaseActivity implements DefinitionTas
         this.enterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                advertHelper.showAdvertInCount(4);
+                advertHelper.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
                 hideSoftKeyboard();
                 if (wordInput.getText().length() > 1) {
                     hideView(titleText);

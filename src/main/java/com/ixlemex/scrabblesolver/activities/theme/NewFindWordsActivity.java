@@ -147,7 +147,7 @@ public class NewFindWordsActivity extends BaseActivity implements AdapterView.On
             @Override
             public void onClick(View v) {
 
-                advertHelper.showAdvertInCount(4);
+                advertHelper.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
                 hideSoftKeyboard();
                 find();
             }
@@ -174,7 +174,7 @@ public class NewFindWordsActivity extends BaseActivity implements AdapterView.On
                     if (!currentSearch.equals(lastSearch)) {
                         lastSearch = currentSearch;
                         Log.d("newFoindWordsTag=", "onTouch");
-                        advertHelper.showAdvertInCount(4);
+                        advertHelper.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
                     }
                     hideKeyboard(rackInput);
                 } catch (Exception ignored) {}
@@ -211,7 +211,7 @@ public class NewFindWordsActivity extends BaseActivity implements AdapterView.On
             hideKeyboard(v);
             Log.d("newFoindWordsTag=","onEdition="+actionId);
 
-            advertHelper.showAdvertInCount(4);
+            advertHelper.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
 
 
             find();
@@ -460,7 +460,7 @@ public class NewFindWordsActivity extends BaseActivity implements AdapterView.On
             if (!currentSearch.equals(lastSearch)) {
                 lastSearch = currentSearch;
                 Log.d("newFoindWordsTag=","onTouch");
-                advertHelper.showAdvertInCount(4);
+                advertHelper.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
             }
             hideKeyboard(rackInput);
         } catch (Exception ignored) {}

@@ -238,7 +238,7 @@ public class NewWordListActivity extends BaseActivity implements AdapterView.OnI
         // close it.
         if (Constants.isKeyboardVisible) {
             hideSoftKeyboard();
-            advertHelper.showAdvertInCount(4);
+            advertHelper.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
         }
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obreza.sdk.activities.AdvertActivity;
+import com.obreza.sdk.utils.Constants;
 import com.obreza.sdk.utils.Storage;
 import com.ixlemex.scrabblesolver.R;
 import com.ixlemex.scrabblesolver.adapters.AtoZAdapter;
@@ -171,7 +172,7 @@ public class AtoZActivity extends AdvertActivity  implements
 			key.setBackgroundResource(R.color.actionbar_key_bg);
 			key.setTextColor(0xffffffff);
 			go();
-            advertHelper.showAdvertInCount(4);
+            advertHelper.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
 			break;
 		default:
 			break;
@@ -318,7 +319,7 @@ public class AtoZActivity extends AdvertActivity  implements
             if (storage.getBoolean("word_defintions", false)) {
 
                 new DefinitionDialog(this, word.getWord()).show();
-                advertHelper.showAdvertInCount(4);
+                advertHelper.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
             }
         }
     }

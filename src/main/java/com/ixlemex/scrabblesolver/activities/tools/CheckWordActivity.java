@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obreza.sdk.utils.Buttons;
+import com.obreza.sdk.utils.Constants;
 import com.obreza.sdk.utils.ScrabbleField;
 import com.obreza.sdk.utils.Storage;
 import com.obreza.sdk.utils.helpers.FontHelper;
@@ -139,7 +140,7 @@ public class CheckWordActivity extends DictionarySelectActivity
 			break;
 		case R.id.keyACTION:
 			go();
-            advertHelper.showAdvertInCount(4);
+            advertHelper.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
 			break;
 		}
 	}
@@ -194,7 +195,7 @@ public class CheckWordActivity extends DictionarySelectActivity
                         || (keyEvent != null
                         && keyEvent.getAction() == KeyEvent.ACTION_DOWN
                         && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    advertHelper.showAdvertInCount(4);
+                    advertHelper.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
                     go();
                     // Consuming the action stops the default IME behaviour after the check starts.
                     return true;
@@ -229,7 +230,7 @@ public class CheckWordActivity extends DictionarySelectActivity
         if (wordInput.length() > 1) {
 
             go();
-            advertHelper.showAdvertInCount(4);
+            advertHelper.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
         }
     }
 

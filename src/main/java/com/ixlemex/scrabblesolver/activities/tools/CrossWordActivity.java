@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obreza.sdk.utils.Buttons;
+import com.obreza.sdk.utils.Constants;
 import com.obreza.sdk.utils.ScrabbleField;
 import com.obreza.sdk.utils.Storage;
 import com.obreza.sdk.utils.helpers.FontHelper;
@@ -89,7 +90,7 @@ public class CrossWordActivity extends DictionarySelectActivity implements Dicti
                 // IME actions can arrive with a null event, so the hardware Enter check tests for
                 // null first.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE || event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-                    advertHelper.showAdvertInCount(4);
+                    advertHelper.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
                     go();
                     return true;
                 }
@@ -160,7 +161,7 @@ public class CrossWordActivity extends DictionarySelectActivity implements Dicti
                 break;
             case R.id.keyACTION:
                 go();
-                advertHelper.showAdvertInCount(4);
+                advertHelper.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
                 break;
         }
     }

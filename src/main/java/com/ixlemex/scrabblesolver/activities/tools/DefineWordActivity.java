@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.obreza.sdk.activities.AdvertActivity;
 import com.obreza.sdk.utils.Buttons;
 import com.obreza.sdk.utils.ConnectionDetector;
+import com.obreza.sdk.utils.Constants;
 import com.obreza.sdk.utils.ScrabbleField;
 import com.obreza.sdk.utils.Storage;
 import com.obreza.sdk.utils.helpers.FontHelper;
@@ -121,7 +122,7 @@ public class DefineWordActivity extends AdvertActivity implements DefinitionTask
                     loadingIndicator.setVisibility(View.VISIBLE);
                     fetchDefinition(wordField.getText().toString());
                     keyboard.hideCustomKeyboard();
-                    advertHelper.showAdvertInCount(4);
+                    advertHelper.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
                     return true;
                 }
 
@@ -183,7 +184,7 @@ public class DefineWordActivity extends AdvertActivity implements DefinitionTask
                 loadingIndicator.setVisibility(View.VISIBLE);
                 keyboard.hideSoftKeyboard();
                 fetchDefinition(wordField.getText().toString());
-                advertHelper.showAdvertInCount(4);
+                advertHelper.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
                 break;
         }
     }

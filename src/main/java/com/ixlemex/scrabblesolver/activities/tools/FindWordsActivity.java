@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.core.os.ConfigurationCompat;
 
 import com.obreza.sdk.utils.Buttons;
+import com.obreza.sdk.utils.Constants;
 import com.obreza.sdk.utils.KeithLog;
 import com.obreza.sdk.utils.ScrabbleField;
 import com.obreza.sdk.utils.Storage;
@@ -112,7 +113,7 @@ public class FindWordsActivity extends DictionarySelectActivity implements Dicti
         Storage.getInstance().storeString("ENDS", "");
         resultsTitle.setText(getString(R.string.please_enter_rack_letters));
         wordListView.setAdapter(null);
-        wordListView.setVisibility(8);
+        wordListView.setVisibility(View.GONE);
         watermark.setVisibility(View.VISIBLE);
 
     }
@@ -127,7 +128,7 @@ public class FindWordsActivity extends DictionarySelectActivity implements Dicti
         if (results.length < 4) {
             Toast.makeText(this, results[0], Toast.LENGTH_SHORT).show();
             loadingProgress.setVisibility(View.GONE);
-            wordListView.setVisibility(8);
+            wordListView.setVisibility(View.GONE);
             wordListView.setAdapter(null);
             watermark.setVisibility(View.VISIBLE);
         } else {
@@ -250,7 +251,7 @@ public class FindWordsActivity extends DictionarySelectActivity implements Dicti
             exchange();
         } else if (id == R.id.keyFIND) {
             trackEvent("Button", getLocalClassName(), String.format(Locale.ENGLISH, "Find - Letters: %s, Starts: %s Contains: %s Ends: %s", rackInput.getText().toString(), startsWithInput.getText().toString(), containsInput.getText().toString(), endsWithInput.getText().toString()));
-            advertHelper.showAdvertInCount(4);
+            advertHelper.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
             find();
         }
 
@@ -316,7 +317,7 @@ public class FindWordsActivity extends DictionarySelectActivity implements Dicti
                 )
                 {
                     find();
-                    advertHelper.showAdvertInCount(4);
+                    advertHelper.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
                     return true;
                 }
                 return false;
@@ -359,7 +360,7 @@ public class FindWordsActivity extends DictionarySelectActivity implements Dicti
                         || (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)
                 ) {
                     find();
-                    advertHelper.showAdvertInCount(4);
+                    advertHelper.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
                     return true;
                 }
                 return false;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obreza.sdk.activities.AdvertActivity;
+import com.obreza.sdk.utils.Constants;
 import com.obreza.sdk.utils.Storage;
 import com.ixlemex.scrabblesolver.R;
 import com.ixlemex.scrabblesolver.adapters.WordListAdapter;
@@ -37,7 +38,7 @@ public class WordListActivity extends AdvertActivity implements AdapterView.OnIt
     public void doPostExecute(String[] results) {
         if (results.length < 4) {
             Toast.makeText(this, results[0], Toast.LENGTH_SHORT).show();
-            wordListView.setVisibility(8);
+            wordListView.setVisibility(View.GONE);
             wordListView.setAdapter(null);
             watermark.setVisibility(View.VISIBLE);
         } else {
@@ -122,7 +123,7 @@ public class WordListActivity extends AdvertActivity implements AdapterView.OnIt
     }
 
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        advertHelper.showAdvertInCount(4);
+        advertHelper.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
     }
 
     public void onWordClicked(View arg1, Word word){
