@@ -26,7 +26,7 @@ import java.util.Collections;
 public class DictionaryMenuAdapter extends ArrayAdapter<String> {
 
 	public final Context context;
-	public final ArrayList items = new ArrayList();
+	public final ArrayList<String> items = new ArrayList<>();
 	public final int layoutId;
 
 	@Override
@@ -34,14 +34,14 @@ public class DictionaryMenuAdapter extends ArrayAdapter<String> {
 		return this.items.size();
 	}
 
-	public DictionaryMenuAdapter(Context context, int layoutId, String[] str) {
+	public DictionaryMenuAdapter(Context context, int layoutId, String[] names) {
 		super(context, layoutId);
 
 		this.layoutId = layoutId;
 		this.context = context;
 		// The names are kept in this list rather than passed to super, so getCount must read this
 		// list and not the base adapter's storage.
-		Collections.addAll(this.items, str);
+		Collections.addAll(this.items, names);
 	}
 
 	@Override
@@ -55,37 +55,37 @@ public class DictionaryMenuAdapter extends ArrayAdapter<String> {
 		}
 
 		LinearLayout valueLayout = itemView.findViewById(id.dictionaryValueLayout);
-		String resource = (String) this.items.get(position);
+		String name = this.items.get(position);
 		valueLayout.setVisibility(View.VISIBLE);
 
 		// flag drawable for the dictionary at this position
-		String str = "us";
+		String flag = "us";
 		ScaledImageView scaledImageView = itemView.findViewById(id.menuFlag);
 
 		// Positions 0, 1 and anything past 5 keep the "us" flag.
 		switch (position) {
 			case 2:
-				str = "uk";
+				flag = "uk";
 				break;
 			case 3:
-				str = "es";
+				flag = "es";
 				break;
 			case 4:
-				str = "fr";
+				flag = "fr";
 				break;
 			case 5:
-				str = "wwf";
+				flag = "wwf";
 				break;
 		}
 
 		// If the drawable can't be loaded, the error is logged and the row still gets its text.
 		try {
-			scaledImageView.setImageResource(Resource.getInstance().forDrawable(str));
+			scaledImageView.setImageResource(Resource.getInstance().forDrawable(flag));
 		} catch (Exception e) {
 			Logger.e("DictionaryMenuAdapter", "error: " + e.getMessage(), e);
 		}
 
-		((TextView) itemView.findViewById(id.menuItem)).setText(resource);
+		((TextView) itemView.findViewById(id.menuItem)).setText(name);
 
 		return itemView;
 	}

@@ -47,7 +47,7 @@ public class WordAdapter extends ArrayAdapter<Word> {
 	public final Context context;
 	public final WordCallback callback;
 	public final WordHeaderFormatter headerFormatter;
-	public final ArrayList words;
+	public final ArrayList<Word> words;
 	public final Score.ScoreMap scoreMap;
 	public final boolean showHeadings;
 	public final boolean showDefinitions;
@@ -63,7 +63,7 @@ public class WordAdapter extends ArrayAdapter<Word> {
 	@Override
 	public int getItemViewType(int position) {
 		// null entries are native ad rows
-		if ((Word) this.words.get(position) == null) {
+		if (this.words.get(position) == null) {
 			return 1;
 		}
 		return 0;
@@ -110,9 +110,8 @@ public class WordAdapter extends ArrayAdapter<Word> {
 		if (viewType == 1) {
 			NativeAdHolder holderAd = (NativeAdHolder) view.getTag();
 			if (AdvertActivity.mNativeAd != null) {
-				NativeAd nativeAd;
 				TemplateView templateView = holderAd.templateView;
-				nativeAd = templateView.getNativeAd();
+				NativeAd nativeAd = templateView.getNativeAd();
 				// The ad is only set when the template holds a different one, so rebinding on
 				// scroll doesn't reload the same ad.
 				if (nativeAd != AdvertActivity.mNativeAd) {
@@ -125,30 +124,15 @@ public class WordAdapter extends ArrayAdapter<Word> {
 				holderAd.templateView.setVisibility(View.GONE);
 			}
 		} else {
-			Word word = (Word) this.words.get(position);
+			Word word = this.words.get(position);
 			WordRowHolder holderRow = (WordRowHolder) view.getTag();
 			String wordString = word.word();
 			TextView wordView = holderRow.wordView;
 			View headingView = holderRow.headingView;
-			String wordString2;
-			StringBuilder wordBuilder;
-			wordString2 = word.word();
-			wordBuilder = new StringBuilder();
-			char[] wordchars;
-			StringBuilder wordBuilder2;
-			int length;
-			int charIndex;
+			StringBuilder wordBuilder = new StringBuilder();
 			if (this.highlightBlanks) {
 				// characters outside 'A'..'[' are blanks and get highlighted
-				wordchars = wordString2.toCharArray();
-				length = wordchars.length;
-				charIndex = 0;
-				while (true) {
-					if (charIndex >= length) {
-						break;
-					}
-					char c = wordchars[charIndex];
-
+				for (char c : wordString.toCharArray()) {
 					// The character is uppercased inside the font tag, and '[' counts as a normal
 					// letter. For example "cAT" becomes "<font color=...>C</font>AT".
 					if (c < 'A' || c > '[') {
@@ -158,26 +142,24 @@ public class WordAdapter extends ArrayAdapter<Word> {
 					} else {
 						wordBuilder.append(c);
 					}
-					++charIndex;
 				}
 			} else {
 				// Without highlighting the whole word is uppercased with English locale rules, so
 				// blanks look like normal letters.
-				wordBuilder2 = new StringBuilder(wordString2.toUpperCase(Locale.ENGLISH));
-				wordBuilder = wordBuilder2;
+				wordBuilder = new StringBuilder(wordString.toUpperCase(Locale.ENGLISH));
 			}
 
 
-			String str;
+			String wordText;
 			if (this.showNumbers) {
 				int index = word.index();
 				// For example, index 3 with word CAT gives "3. CAT".
-				str = index + ". " + wordBuilder;
+				wordText = index + ". " + wordBuilder;
 			} else {
-				str = wordBuilder.toString();
+				wordText = wordBuilder.toString();
 			}
 			// Both branches go through HTML parsing, but only the highlight branch adds markup.
-			wordView.setText(HtmlCompat.fromHtml(str, 0));
+			wordView.setText(HtmlCompat.fromHtml(wordText, 0));
 			// The score uses the raw word, not the built markup.
 			String score = String.valueOf(Score.getScore(wordString, this.scoreMap));
 			holderRow.scoreView.setText(score);

@@ -41,7 +41,7 @@ public class AtoZActivity extends OldContextActivity implements AtoZTask.AtoZCal
     public ImageView watermark;
     public LinearLayout keyboard;
     public TextView txtResultsTitle;
-    public AtoZTask sk;
+    public AtoZTask atoZTask;
     public AtoZHistory atozHistory;
     /**
      * Upper-cased on every key tap. "key" + letter must name a key id, e.g. "A" resolves
@@ -107,7 +107,7 @@ public class AtoZActivity extends OldContextActivity implements AtoZTask.AtoZCal
         refreshNativeAd();
         // The solver gets the asset manager before execute, ahead of the task running.
         ScrabbleSolver.getInstance().assetManager = getApplication().getAssets();
-        sk.execute(this.letter);
+        atoZTask.execute(this.letter);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class AtoZActivity extends OldContextActivity implements AtoZTask.AtoZCal
         loadInterstitialAd();
         loadNativeAd();
         // setup background process
-        sk = new AtoZTask(this);
+        atoZTask = new AtoZTask(this);
         // getIdentifier returns 0 when no key id matches, and then the initial highlight is
         // skipped.
         letter = this.atozHistory.isEmpty() ? "A" : this.atozHistory.letter;
@@ -208,14 +208,14 @@ public class AtoZActivity extends OldContextActivity implements AtoZTask.AtoZCal
             tv.setBackgroundResource(R.color.actionbar_key_bg);
             tv.setTextColor(Color.WHITE);
         }
-        // sk must already exist here, because findWords calls sk.execute.
+        // atoZTask must already exist here, because findWords calls atoZTask.execute.
         findWords();
     }
 
     @Override
     public void onDestroy() {
         // The task is shut down before the base class tears the activity down.
-        this.sk.shutdown();
+        this.atoZTask.shutdown();
         super.onDestroy();
     }
 

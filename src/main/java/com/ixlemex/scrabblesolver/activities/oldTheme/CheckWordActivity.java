@@ -45,7 +45,7 @@ public class CheckWordActivity extends OldContextActivity implements CheckWordTa
     public EditText focusOverride;
     public ImageView watermark;
     public ScrabbleKeyboard keyboard;
-    public CheckWordTask roc;
+    public CheckWordTask checkTask;
     public CheckWordHistory history;
     public TextView txtResultsTitle;
     public View wordFoundTextContainer;
@@ -93,13 +93,13 @@ public class CheckWordActivity extends OldContextActivity implements CheckWordTa
         // Fewer than 2 characters cancels the task and shows the prompt instead: "A" is never
         // checked, "AB" is.
         if (word.length() < 2) {
-            this.roc.cancel();
+            this.checkTask.cancel();
             resetResultView();
             return;
         }
         keyboard.hideSoftKeyboard();
         ScrabbleSolver.getInstance().assetManager = getApplication().getAssets();
-        roc.execute(word);
+        checkTask.execute(word);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class CheckWordActivity extends OldContextActivity implements CheckWordTa
             txtLetters.setText("");
             // Clearing also cancels the task and wipes history, so the next launch doesn't re-run
             // a check.
-            roc.cancel();
+            checkTask.cancel();
             history.clear();
             resetResultView();
         } else if (id == R.id.keyACTION) {
@@ -188,7 +188,7 @@ public class CheckWordActivity extends OldContextActivity implements CheckWordTa
         initializeBannerAd();
         loadInterstitialAd();
         // setup background process
-        roc = new CheckWordTask(this);
+        checkTask = new CheckWordTask(this);
         // process most recent search
         if (!this.history.isEmpty()) {
             // The restored word still goes through the 2-character rule in checkWord.
@@ -200,7 +200,7 @@ public class CheckWordActivity extends OldContextActivity implements CheckWordTa
     @Override
     public void onDestroy() {
         // The task is shut down before the base class tears the activity down.
-        roc.shutdown();
+        checkTask.shutdown();
         super.onDestroy();
     }
 

@@ -48,7 +48,7 @@ public class CrossWordActivity extends OldContextActivity implements CrossWordTa
     public ScrabbleKeyboard keyboard;
     public ListView wordList;
     public ProgressBar wordsLoading;
-    public CrossWordTask wc;
+    public CrossWordTask crossWordTask;
     public CrossWordHistory history;
 
     @Override
@@ -110,7 +110,7 @@ public class CrossWordActivity extends OldContextActivity implements CrossWordTa
         this.history.save(word);
         // Patterns under 2 characters cancel the task and show the prompt rather than searching.
         if (word.length() < 2) {
-            wc.cancel();
+            crossWordTask.cancel();
             showPrompt();
             return;
         }
@@ -122,7 +122,7 @@ public class CrossWordActivity extends OldContextActivity implements CrossWordTa
         refreshNativeAd();
         // The solver gets the asset manager before execute, ahead of the task running.
         ScrabbleSolver.getInstance().assetManager = getApplication().getAssets();
-        wc.execute(word);
+        crossWordTask.execute(word);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class CrossWordActivity extends OldContextActivity implements CrossWordTa
             txtLetters.setText("");
             // Clearing also cancels the task and wipes history, so the next launch doesn't re-run
             // a search.
-            wc.cancel();
+            crossWordTask.cancel();
             this.history.clear();
             showPrompt();
         } else if (id == R.id.keyACTION) {
@@ -210,8 +210,8 @@ public class CrossWordActivity extends OldContextActivity implements CrossWordTa
         loadInterstitialAd();
         loadNativeAd();
         // setup background process
-        wc = new CrossWordTask(this);
-        // wc is created just above because crossWordCheck executes it. Only a stored pattern
+        crossWordTask = new CrossWordTask(this);
+        // crossWordTask is created just above because crossWordCheck executes it. Only a stored pattern
         // triggers an automatic search.
         if (!this.history.isEmpty()) {
             crossWordCheck();
@@ -221,7 +221,7 @@ public class CrossWordActivity extends OldContextActivity implements CrossWordTa
     @Override
     public void onDestroy() {
         // The task is shut down before the base class tears the activity down.
-        wc.shutdown();
+        crossWordTask.shutdown();
         super.onDestroy();
     }
 

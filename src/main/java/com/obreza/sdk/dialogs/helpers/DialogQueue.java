@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public class DialogQueue {
     public final static DialogQueue instance = new DialogQueue();
-    public final ArrayList queue = new ArrayList();
+    public final ArrayList<AbstractDialog> queue = new ArrayList<>();
 
     public DialogQueue() {
 
