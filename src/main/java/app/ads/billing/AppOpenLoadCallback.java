@@ -24,7 +24,6 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public final void onAdLoaded(final AppOpenAd appOpenAd) {
-        final AppOpenAdManager manager = this.manager;
         manager.appOpenAd = appOpenAd;
         manager.isLoadingAd = false;
         // Milliseconds since the epoch, taken when the ad arrives.

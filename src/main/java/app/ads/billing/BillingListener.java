@@ -3,6 +3,7 @@ package app.ads.billing;
 import app.dispatch.ActionDispatcher;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient.BillingResponseCode;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
@@ -23,19 +24,18 @@ public final class BillingListener implements PurchasesUpdatedListener, Purchase
 
     @Override
     public void onPurchasesUpdated(final BillingResult billingResult, final List<Purchase> list) {
-        // Code 0 is OK and 1 is user-cancelled. An OK result with a null list falls through to the
-        // last branch and logs code 0.
-        if (billingResult.getResponseCode() == 0 && list != null) {
+        // An OK result with a null list falls through to the last branch and logs code 0.
+        if (billingResult.getResponseCode() == BillingResponseCode.OK && list != null) {
             Logger.d("BillingManager", "Purchases Updated: " + list);
             for (final Purchase purchase : list) {
                 // Pending or already acknowledged purchases are skipped. Only purchased,
                 // unacknowledged ones are acknowledged.
                 if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged()) {
-                    final AcknowledgePurchaseParams build = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
-                    this.manager.billingClient.acknowledgePurchase(build, new ActionDispatcher(8, this.manager, purchase));
+                    final AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+                    this.manager.billingClient.acknowledgePurchase(params, new ActionDispatcher(8, this.manager, purchase));
                 }
             }
-        } else if (billingResult.getResponseCode() == 1) {
+        } else if (billingResult.getResponseCode() == BillingResponseCode.USER_CANCELED) {
             Logger.d("BillingManager", "User cancelled purchase flow");
         } else {
             Logger.d("BillingManager", "Purchases Update Return Code: " + billingResult.getResponseCode());
@@ -49,37 +49,30 @@ public final class BillingListener implements PurchasesUpdatedListener, Purchase
         // Iterating a CopyOnWriteArrayList walks a snapshot, so listeners added or removed during
         // notification do not disturb the loop.
         final CopyOnWriteArrayList<BillingStateListener> listeners = manager.listeners;
-        if (billingResult.getResponseCode() == 0) {
+        if (billingResult.getResponseCode() == BillingResponseCode.OK) {
             // True once a purchased "no ads" product is found.
-            boolean b = false;
+            boolean removeAdsPurchased = false;
             if (!list.isEmpty()) {
                 for (final Purchase purchase : list) {
                     Logger.d("BillingManager", "Purchase Found: " + purchase);
-                    // State 1 is PURCHASED. Other products and pending purchases neither set the
-                    // flag nor get acknowledged.
-                    if (!purchase.getProducts().contains("no_ads_scrabble") || purchase.getPurchaseState() != 1) {
+                    // Other products and pending purchases neither set the flag nor get acknowledged.
+                    if (!purchase.getProducts().contains("no_ads_scrabble") || purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED) {
                         continue;
                     }
-                    b = true;
+                    removeAdsPurchased = true;
                     // An already acknowledged purchase still counts toward the flag. Only the
                     // acknowledge call is skipped.
                     if (purchase.isAcknowledged()) {
                         continue;
                     }
-                    final AcknowledgePurchaseParams build = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
-                    this.manager.billingClient.acknowledgePurchase(build, new ActionDispatcher(8, this.manager, purchase));
+                    final AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+                    this.manager.billingClient.acknowledgePurchase(params, new ActionDispatcher(8, this.manager, purchase));
                 }
             }
             // After an OK query, every listener hears exactly once, with true or false. An empty
             // list reports false.
-            if (b) {
-                for (final BillingStateListener billingStateListener : listeners) {
-                    billingStateListener.onAdsStateChanged(true);
-                }
-            } else {
-                for (final BillingStateListener billingStateListener2 : listeners) {
-                    billingStateListener2.onAdsStateChanged(false);
-                }
+            for (final BillingStateListener listener : listeners) {
+                listener.onAdsStateChanged(removeAdsPurchased);
             }
             return;
         }

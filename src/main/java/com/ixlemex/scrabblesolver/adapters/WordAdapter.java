@@ -89,7 +89,7 @@ public class WordAdapter extends ArrayAdapter<Word> {
 				NativeAdHolder holderAd = new NativeAdHolder();
 				holderAd.templateView = view.findViewById(id.my_template);
 				// The ad row background depends on the NEW_THEME setting, which defaults to true.
-				view.setBackgroundColor(Storage.getInstance().getBoolean("NEW_THEME", true) ? 822083583 : 100663296);
+				view.setBackgroundColor(Storage.getInstance().getBoolean("NEW_THEME", true) ? 0x30FFFFFF : 0x06000000);
 				view.setTag(holderAd);
 			} else {
 				view = inflater.inflate(this.layoutId, listGroup, false);
