@@ -14,6 +14,6 @@ public final class AudioLoadListener implements SoundPool.OnLoadCompleteListener
     */
    @Override
    public final void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-      this.audio.audioLoaded = this.audio.audioLoaded + 1;
+      this.audio.audioLoaded++;
    }
 }

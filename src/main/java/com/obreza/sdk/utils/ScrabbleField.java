@@ -50,7 +50,7 @@ public class ScrabbleField implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int textStart, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int textStart, int before, int count) {
 
         if (allowBlanks) {
             String inputText = charSequence.toString();
@@ -70,7 +70,7 @@ public class ScrabbleField implements TextWatcher {
                 Toast.makeText(activity,
                         String.format(activity.getResources().getString(R.string.lbl_only_blank_tiles),
                                 String.valueOf(blankCount)), Toast.LENGTH_SHORT).show();
-                String result = inputText.substring(0, textStart) + inputText.substring(textStart + i2);
+                String result = inputText.substring(0, textStart) + inputText.substring(textStart + count);
                 editField.setText(result);
                 editField.setSelection(textStart);
             }

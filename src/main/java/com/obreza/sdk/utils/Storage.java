@@ -9,7 +9,6 @@ import com.obreza.sdk.SDKAppController;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * Process-wide wrapper over the private preferences file "SDKAppController". Every instance method
@@ -27,7 +26,6 @@ public class Storage {
 		if (instance == null) {
 			instance = new Storage();
 			Context context = SDKAppController.getInstance();
-			Objects.requireNonNull(SDKAppController.getInstance());
 			instance.preferences = context.getSharedPreferences("SDKAppController", Context.MODE_PRIVATE);
 		}
 		return instance;
