@@ -159,7 +159,7 @@ public class WordAdapter extends ArrayAdapter<Word> {
 				wordText = wordBuilder.toString();
 			}
 			// Both branches go through HTML parsing, but only the highlight branch adds markup.
-			wordView.setText(HtmlCompat.fromHtml(wordText, 0));
+			wordView.setText(HtmlCompat.fromHtml(wordText, HtmlCompat.FROM_HTML_MODE_LEGACY));
 			// The score uses the raw word, not the built markup.
 			String score = String.valueOf(Score.getScore(wordString, this.scoreMap));
 			holderRow.scoreView.setText(score);

@@ -32,7 +32,7 @@ public class AboutDialog extends AbstractDialog {
 		FontHelper.getInstance().applyTextView(this, id.aboutText, "opensans.ttf");
 		String aboutStr = context.getString(string.about_text);
 		// The string resource is parsed as HTML, so markup in it is rendered.
-		aboutText.setText(HtmlCompat.fromHtml(aboutStr, 0));
+		aboutText.setText(HtmlCompat.fromHtml(aboutStr, HtmlCompat.FROM_HTML_MODE_LEGACY));
 
 		TextView title = this.findViewById(id.dialogTitle);
 		title.setText(context.getString(string.about_scrabble_title));

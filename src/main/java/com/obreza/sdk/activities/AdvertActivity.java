@@ -70,7 +70,7 @@ public class AdvertActivity extends AbstractActivity {
         final int adWidthPixels;
 
         // Only use getCurrentWindowMetrics on API 30+, otherwise fall back to the display bounds.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             adWidthPixels = activity.getWindowManager().getCurrentWindowMetrics().getBounds().width();
         } else {
             adWidthPixels = displayMetrics.widthPixels;

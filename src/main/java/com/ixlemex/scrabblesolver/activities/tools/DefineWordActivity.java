@@ -241,7 +241,7 @@ public class DefineWordActivity extends AdvertActivity implements DefinitionTask
                             Spannable spanned;
                             // The flags overload of fromHtml exists from API 24. Older versions use
                             // the two-argument form, which behaves like FROM_HTML_MODE_LEGACY.
-                            if(Build.VERSION.SDK_INT >= 24) {
+                            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 spanned = (Spannable) Html.fromHtml(strResponse, Html.FROM_HTML_MODE_LEGACY,
                                         new Html.ImageGetter() {
                                             @Override
@@ -340,7 +340,7 @@ public class DefineWordActivity extends AdvertActivity implements DefinitionTask
             }
 
             Spannable spanned = null;
-            if(Build.VERSION.SDK_INT >= 24) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 spanned= (Spannable) Html.fromHtml(errorDef, Html.FROM_HTML_MODE_LEGACY,
                         new Html.ImageGetter() {
                             @Override
