@@ -1,5 +1,6 @@
 package com.ixlemex.scrabblesolver.activities.newTheme;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -143,7 +144,7 @@ public class NewCheckWordActivity extends BaseSolverActivity implements CheckWor
 
         resultContainer = findViewById(ResourceIds.id.wordResultContainer);
         // 0 is fully transparent, so no found or not-found colour shows before a result.
-        resultContainer.setBackgroundColor(0);
+        resultContainer.setBackgroundColor(Color.TRANSPARENT);
         wordFoundContainer = findViewById(ResourceIds.id.wordFoundTextContainer);
         resultsTitle = findViewById(ResourceIds.id.resultsTitle);
         resultsTitle.setText(getString(ResourceIds.string.please_enter_word_you_would_like_to_check));
@@ -213,6 +214,6 @@ public class NewCheckWordActivity extends BaseSolverActivity implements CheckWor
         hideView(wordFoundText);
         showView(watermark);
         showView(resultsTitle);
-        resultContainer.setBackgroundColor(0);
+        resultContainer.setBackgroundColor(Color.TRANSPARENT);
     }
 }

@@ -315,11 +315,11 @@ public class NewAtoZActivity extends BaseKeyboardActivity
     @Override
     @SuppressLint({ "ClickableViewAccessibility" })
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. A key dims to alpha 170 while pressed and is
-        // restored to 255 on release. Returning false lets the click still reach onClick.
-        if (event.getAction() == 0) {
+        // A key dims to alpha 170 while pressed and is restored to 255 on release. Returning false
+        // lets the click still reach onClick.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             onSetAlpha(170, v);
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             onSetAlpha(255, v);
         }
         return false;

@@ -141,7 +141,7 @@ public class NewCheckWordActivity extends BaseKeyboardActivity implements
                     // Clearing the text goes through afterTextChanged as well.
                     letterInput.setText("");
                     this.watermark.setVisibility(View.VISIBLE);
-                    this.resultPanel.setBackgroundColor(0);
+                    this.resultPanel.setBackgroundColor(Color.TRANSPARENT);
 
 
                 }
@@ -182,7 +182,7 @@ public class NewCheckWordActivity extends BaseKeyboardActivity implements
 
         this.resultPanel = findViewById(R.id.wordResult);
 
-        this.resultPanel.setBackgroundColor(0);
+        this.resultPanel.setBackgroundColor(Color.TRANSPARENT);
 
         letterInput = findViewById(R.id.txtLetters);
         // ScrabbleField is added before this activity, so it sees each edit first.
