@@ -20,7 +20,7 @@ public class MetricHelper {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Not rounded. For example, 30px at 480dpi is 30 / 3 = 10dp.
-        float dp = px / (metrics.densityDpi / 160f);
+        float dp = px / (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
 
         return dp;
     }

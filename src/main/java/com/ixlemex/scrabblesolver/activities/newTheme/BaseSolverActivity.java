@@ -50,10 +50,10 @@ import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 public abstract class BaseSolverActivity extends AdvertActivity implements PopupMenu.OnMenuItemClickListener {
 
     /**
-     * Callback that receives a view, the insets applied to it, and a separate top inset.
+     * Callback that receives a view, the insets applied to it, and the bottom padding to apply.
      */
     public interface InsetsCustomizer {
-        void onInsetsApplied(View view, Insets insets, int topInset);
+        void onInsetsApplied(View view, Insets insets, int bottomPadding);
     }
 
     protected boolean isClearingWords;

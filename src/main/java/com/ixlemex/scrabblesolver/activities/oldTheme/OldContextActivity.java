@@ -60,6 +60,6 @@ public abstract class OldContextActivity extends AdvertActivity {
 
 	public interface InsetsCustomizer {
 
-		void onInsetsApplied(View view, Insets insets, int hasInsets);
+		void onInsetsApplied(View view, Insets insets, int adHeight);
 	}
 }

@@ -17,6 +17,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -345,17 +346,16 @@ public class NewDefineWordActivity extends BaseActivity implements DefinitionTas
         this.wordInput.addTextChangedListener(new ScrabbleField(this.wordInput, this, false));
         this.wordInput.setHint(getString(R.string.lbl_define_a_word));
         this.wordInput.setCallback(this);
-        // 6 is IME_ACTION_DONE, which matches one of the action ids accepted by the editor
-        // listener below.
-        this.wordInput.setImeActionLabel(getString(R.string.txt_label_go), 6);
+        // IME_ACTION_DONE is one of the action ids accepted by the editor listener below.
+        this.wordInput.setImeActionLabel(getString(R.string.txt_label_go), EditorInfo.IME_ACTION_DONE);
         this.wordInput.addTextChangedListener(this);
         this.wordInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Accepts IME_ACTION_SEARCH (3), IME_ACTION_DONE (6), or an Enter key (66)
-                // press-down (action 0). Anything else is left to the default handling.
-                if (actionId != 3 && actionId != 6 && (event == null || event.getAction() != 0
-                        || event.getKeyCode() != 66)) {
+                // Accepts search, done, or an Enter key press-down. Anything else is left to the
+                // default handling.
+                if (actionId != EditorInfo.IME_ACTION_SEARCH && actionId != EditorInfo.IME_ACTION_DONE && (event == null || event.getAction() != KeyEvent.ACTION_DOWN
+                        || event.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
                     return false;
                 }
                 hideKeyboard(wordInput);
@@ -363,7 +363,6 @@ public class NewDefineWordActivity extends BaseActivity implements DefinitionTas
                 if (wordInput.getText().length() > 1) {
                     hideView(titleText);
                     showView(definitionText);
-                    // 0 is View.VISIBLE.
                     loadingBar.setVisibility(View.VISIBLE);
                     lookupDefinition(wordInput.getText().toString());
                 } else {

@@ -12,8 +12,8 @@ public class MetricHelper
 	{
 		Resources resources = context.getResources();
 		DisplayMetrics metrics = resources.getDisplayMetrics();
-		// densityDpi / 160 is the scale factor. At 480 dpi, 300 px is 100 dp.
-		float dp = px / (metrics.densityDpi / 160f);
+		// densityDpi / DENSITY_DEFAULT (160) is the scale factor. At 480 dpi, 300 px is 100 dp.
+		float dp = px / (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
 		return dp;
 	}
 
