@@ -305,13 +305,12 @@ public class NewDefineWordActivity extends BaseActivity implements DefinitionTas
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // 1 and 2 are HARDKEYBOARDHIDDEN_NO and HARDKEYBOARDHIDDEN_YES. Only hiding a hardware
-        // keyboard counts towards an advert.
+        // Only hiding a hardware keyboard counts towards an advert.
         switch (newConfig.hardKeyboardHidden) {
-            case 1:
+            case Configuration.HARDKEYBOARDHIDDEN_NO:
             default:
                 return;
-            case 2:
+            case Configuration.HARDKEYBOARDHIDDEN_YES:
                 advertHelper.showAdvertInCount(Constants.INTERSTITIAL_AD_INTERVAL);
         }
     }
